@@ -1,0 +1,61 @@
+package app.account.settings;
+
+import com.velnebex.life.water.R;
+import com.velnebex.life.water.entity.api.response.InitialDataGetResEntity;
+import app.log.Logger;
+
+public class InitialDataObserver implements d.a.i_2 {
+
+    public final SplashFragment splashFragment;
+
+    public InitialDataObserver(SplashFragment splashFragment) {
+        this.splashFragment = splashFragment;
+    }
+
+    @Override
+    public void a(d.a.b.b_2 d) {
+
+        // Unused handler - do nothing
+    }
+
+    /**
+     * Result code 0 is the only success; any other code goes to the error path with the entity.
+     * The cast assumes every item is an InitialDataGetResEntity.
+     */
+    @Override
+    public void a(Object object) {
+
+        InitialDataGetResEntity resEntity = (InitialDataGetResEntity) object;
+
+        if (resEntity.getResultCode() == 0) {
+
+            SplashFragment.handleSuccess(this.splashFragment, resEntity);
+        } else {
+
+            SplashFragment.handleError(this.splashFragment, resEntity);
+        }
+    }
+
+    /**
+     * On a thrown error it logs, then offers an OK button that navigates onward rather than
+     * fetching again.
+     */
+    @Override
+    public void a(Throwable e) {
+
+        Logger.error(e);
+
+        b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(splashFragment.h());
+        String message = splashFragment.a(R.string.communication_error_message);
+        builder.a.h = message;
+        builder.a(
+                splashFragment.a(R.string.ok_button),
+                SplashFragment.getRetryListener(splashFragment));
+        builder.a.r = false;
+        builder.b();
+    }
+
+    @Override
+    public void a() {
+    }
+}

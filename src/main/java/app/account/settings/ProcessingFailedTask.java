@@ -1,0 +1,31 @@
+package app.account.settings;
+
+import android.view.View;
+
+import com.velnebex.life.water.R;
+
+import app.dialog.AlertDialogFragment;
+
+/**
+ * Runs 500 ms after a failed update request: shows the generic failure dialog, re-enables the
+ * controls, calls d() on the Google client and hides the loading bar.
+ */
+public class ProcessingFailedTask implements Runnable
+{
+    public final UserUpdateCallback owner;
+
+    public ProcessingFailedTask ( final UserUpdateCallback owner )
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run ()
+    {
+        AlertDialogFragment.newMessageInstance ( owner.fragment.a ( R.string.processing_failed ) )
+                           .a ( owner.fragment.s_2, "DialogFragment" );
+        SettingsFragment.enableControls ( owner.fragment );
+        SettingsFragment.getGoogleSignInClient ( owner.fragment ).d ();
+        SettingsFragment.getLoadingBar ( owner.fragment ).setVisibility ( View.INVISIBLE );
+    }
+}

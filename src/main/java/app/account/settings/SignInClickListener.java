@@ -1,0 +1,23 @@
+package app.account.settings;
+
+import android.content.Intent;
+import android.view.View;
+
+public class SignInClickListener implements View.OnClickListener
+{
+    public final SettingsFragment fragment;
+
+    public SignInClickListener ( final SettingsFragment owner )
+    {
+        this.fragment = owner;
+    }
+
+    @Override
+    public void onClick ( final View view )
+    {
+        final Intent intent =
+                SettingsFragment.getGoogleSignInClient ( fragment ).c ();
+        // Request code 0 is the value SettingsFragment checks when the sign-in result comes back.
+        fragment.a ( intent, 0, null );
+    }
+}

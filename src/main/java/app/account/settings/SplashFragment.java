@@ -1,0 +1,135 @@
+package app.account.settings;
+
+import android.animation.ObjectAnimator;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import b.k.a.i_2;
+
+import com.velnebex.life.water.R;
+import com.velnebex.life.water.entity.api.response.InitialDataGetResEntity;
+import com.velnebex.life.water.view.activity.MainActivity;
+import com.velnebex.life.water.view.activity.StartActivity;
+
+import api.client.RetrofitFactory;
+import com.waterapp.mobile.app.common.prefs.AppPreferenceManager;
+
+public class SplashFragment extends i_2 {
+
+    public ImageView waterDropView;
+
+    public ObjectAnimator dropAnimator;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        final View rootView = inflater.inflate(R.layout.fragment_splash, container, false);
+
+        waterDropView = rootView.findViewById(R.id.water_drop);
+
+        waterDropView.addOnLayoutChangeListener(new LayoutChangeListener(this));
+
+        return rootView;
+    }
+
+    public final DialogInterface.OnClickListener createRetryListener() {
+        return new NavigateOnClickListener(this);
+    }
+
+    /**
+     * The base URL is the two strings joined with nothing in between, so any separator must be
+     * part of one of them.
+     */
+    public final void fetchInitialData() {
+
+        new RetrofitFactory().create(o().getString(R.string.url_corporate_domain) + o().getString(R.string.locale_format))
+                .getInitialData()
+                .b(d.a.f.a_2.a())
+                .a(d.a.a.a.b_2.a())
+                .a(new InitialDataObserver(this));
+    }
+
+    /**
+     * The text is the server message directly followed by the formatted error_code string, whose
+     * argument is the result code as text.
+     */
+    public final void showError(InitialDataGetResEntity resEntity) {
+
+        b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(h());
+        final String message = resEntity.getMessage() + a(R.string.error_code, new Object[]{resEntity.getResultCode().toString()});
+        builder.a.h = message;
+        builder.a(a(R.string.ok_button), createRetryListener());
+        builder.a.r = false;
+        builder.b();
+    }
+
+    /**
+     * With saved user info the main screen opens without extras; otherwise the start screen
+     * receives the response's timestamp and onetimeKey.
+     */
+    public final void navigateOnSuccess(InitialDataGetResEntity resEntity) {
+
+        Intent intent = null;
+        if (AppPreferenceManager.getUserInfo() != null) {
+            intent = new Intent(o(), MainActivity.class);
+
+            a(intent, null);
+        } else {
+            intent = new Intent(o(), StartActivity.class);
+            intent.putExtra("timestamp", resEntity.getTimestamp());
+            intent.putExtra("onetimeKey", resEntity.getOnetimeKey());
+            a(intent, null);
+        }
+        // Runs on both branches, after the intent has been handed on.
+        h().finish();
+    }
+
+    /**
+     * These static forwarders let other classes in this package, such as InitialDataObserver, call
+     * the instance methods.
+     */
+    public static void triggerFetch(SplashFragment splashFragment) {
+
+        splashFragment.fetchInitialData();
+    }
+
+    public static ImageView getWaterDropView(SplashFragment splashFragment) {
+
+        return splashFragment.waterDropView;
+    }
+
+    /**
+     * Stores the animator and returns the stored value.
+     */
+    public static ObjectAnimator setDropAnimator(SplashFragment splashFragment, ObjectAnimator dropAnimator) {
+
+        splashFragment.dropAnimator = dropAnimator;
+
+        return splashFragment.dropAnimator;
+    }
+
+    public static void handleSuccess(SplashFragment splashFragment, InitialDataGetResEntity resEntity) {
+
+        splashFragment.navigateOnSuccess(resEntity);
+    }
+
+    public static DialogInterface.OnClickListener getRetryListener(SplashFragment splashFragment) {
+
+        return splashFragment.createRetryListener();
+    }
+
+    public static void handleError(SplashFragment splashFragment, InitialDataGetResEntity resEntity) {
+
+        splashFragment.showError(resEntity);
+    }
+
+    public static ObjectAnimator getDropAnimator(SplashFragment splashFragment) {
+
+        return splashFragment.dropAnimator;
+    }
+}

@@ -1,0 +1,72 @@
+package app.account.settings;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.velnebex.life.water.entity.api.response.UsersDeleteResEntity;
+
+import app.log.Logger;
+import app.preference.AppPreferenceManager;
+
+/**
+ * Handles the delete request that follows the sign-out prompt. Controls and loading bar are
+ * restored on every response, including error results.
+ */
+public class UserDeleteCallback implements   d . a . i_2
+{
+    public final SettingsFragment fragment;
+
+    public UserDeleteCallback ( final SettingsFragment owner )
+    {
+        this.fragment = owner;
+    }
+
+    @Override
+    public void a ( final d . a . b . b_2 d )
+    {
+    }
+
+
+    @Override
+    public void a ( final Object o )
+    {
+        final UsersDeleteResEntity res_entity = (UsersDeleteResEntity)o;
+        if ( res_entity.getResultCode().intValue() == 0 )
+        {
+            // The stored type is read before it is overwritten below. "2" is the type updateUser
+            // sends, so only that account gets d() on the Google client.
+            if ( AppPreferenceManager . getInstance ().getAuthenticationType()
+                        .equals ( "2" ) )
+            {
+                SettingsFragment.getGoogleSignInClient ( fragment ).d ();
+            }
+            AppPreferenceManager . getInstance ().setAuthenticationType ( res_entity.getAuthenticationType () );
+            SettingsFragment.refreshSignInViews ( fragment );
+        }
+        else
+        {
+            // The error dialog comes 500 ms later, after the controls below are already enabled
+            // again.
+            SettingsFragment.showDeleteResult ( fragment, res_entity );
+        }
+        SettingsFragment.enableControls ( fragment );
+        SettingsFragment.getLoadingBar ( fragment ).setVisibility ( View . INVISIBLE );
+    }
+
+
+    @Override
+    public void a ( final Throwable throwable )
+    {
+        Logger.error ( throwable );
+        //ダイアログ表示を遅らせる
+        final Handler handler = new Handler ();
+        handler.postDelayed (
+                new DeleteProcessingFailedTask ( this ), 500 );
+    }
+
+
+    @Override
+    public void a ()
+    {
+    }
+}

@@ -1,0 +1,109 @@
+package app.account.settings;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.velnebex.life.water.R;
+import com.velnebex.life.water.entity.api.response.UsersUpdateResEntity;
+
+import app.dialog.AlertDialogFragment;
+import app.log.Logger;
+import app.preference.AppPreferenceManager;
+
+/**
+ * Handles the response to SettingsFragment.updateUser. When isUpdate is false the request was only
+ * a check (flag "1"); when true it is the real update, and refreshPinpoint is true only when the
+ * user confirmed the link prompt.
+ */
+public class UserUpdateCallback implements   d . a . i_2
+{
+    public final SettingsFragment fragment;
+
+    public final boolean isUpdate;
+
+    public final boolean refreshPinpoint;
+
+    public UserUpdateCallback ( final SettingsFragment owner, final boolean isUpdate,
+                                final boolean refreshPinpoint )
+    {
+        this.fragment = owner;
+        this.isUpdate = isUpdate;
+        this.refreshPinpoint = refreshPinpoint;
+    }
+
+
+    @Override
+    public void a ( final d . a . b . b_2 d )
+    {
+    }
+
+
+    @Override
+    public void a ( final Object o )
+    {
+        final UsersUpdateResEntity res_entity = (UsersUpdateResEntity)o;
+
+        if ( isUpdate )
+        {
+            // The stored preferences are written before refreshSignInViews because
+            // updateSignInViews chooses its layout from the stored authentication type.
+            if ( res_entity.getResultCode().intValue() == 0 )
+            {
+                if ( refreshPinpoint ) {
+                    SettingsFragment.updatePinpointEndpoint ( fragment );
+                }
+                AppPreferenceManager . getInstance ().setAuthenticationType ( res_entity.getAuthenticationType () );
+                AppPreferenceManager . getInstance ().setUserId ( res_entity.getUserId () );
+                AppPreferenceManager . getInstance ().setUserKey ( res_entity.getUserKey () );
+                SettingsFragment.refreshSignInViews ( fragment );
+                SettingsFragment.enableControls ( fragment );
+                SettingsFragment.getLoadingBar ( fragment ).setVisibility ( View . INVISIBLE );
+                return;
+            }
+        }
+
+        else
+        {
+            if ( res_entity.getResultCode().intValue() == 0 )
+            {
+                // Result 0 on a check asks the user to confirm linking. Request code -2 makes
+                // onPositiveClick send the real update and onNegativeClick call d() on the Google
+                // client.
+                final AlertDialogFragment dialogFragment = AlertDialogFragment.newInstance (
+                        fragment, - 2, fragment.a ( R.string.linked_title ),
+                        fragment.a ( R.string.linked_message ), fragment.a ( R.string.yes_button ),
+                        fragment.a ( R.string.no_button ) );
+                dialogFragment.a ( fragment.s_2, "DialogFragment" );
+                return;
+            }
+            else if ( res_entity.getResultCode().intValue() == 31 )
+            {
+                fragment.updateUser ( true, false );
+                return;
+            }
+        }
+        // Reached by every non-zero result except 31 on a check; the error dialog appears 500 ms
+        // later.
+        SettingsFragment.showUpdateResult ( fragment, res_entity );
+    }
+
+
+    @Override
+    public void a ( final Throwable throwable )
+    {
+        // The handler is created on the thread that delivers this callback, so that thread needs a
+        // Looper.
+        Logger.error ( throwable );
+        //ダイアログ表示を遅らせる
+        final Handler handler = new Handler ();
+        handler.postDelayed (
+                new ProcessingFailedTask ( this ), 500 );
+    }
+
+
+    @Override
+    public void a ()
+    {
+    }
+
+}

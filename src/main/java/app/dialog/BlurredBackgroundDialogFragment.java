@@ -1,0 +1,126 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import b.k.a.k;
+
+import app.util.AppPreferenceManager;
+
+import com.velnebex.life.water.R;
+import com.velnebex.life.water.view.activity.MainActivity;
+
+import e.a.a.b_2;
+import e.a.a.a.c_2;
+import e.a.a.a.d_2;
+
+/**
+ * Full-width custom dialog shown over a blurred snapshot of the activity content; the second
+ * description is optional.
+ */
+public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
+
+    public static BlurredBackgroundDialogFragment newInstance(String title, String description1, String description2) {
+        Bundle args = new Bundle();
+        args.putString("dialogTitle", title);
+        args.putString("dialogDescription1", description1);
+        args.putString("dialogDescription2", description2);
+        BlurredBackgroundDialogFragment fragment = new BlurredBackgroundDialogFragment();
+        if (fragment.s_2 != null && fragment.Q()) {
+            throw new IllegalStateException("Fragment already added and state has been saved");
+        }
+        fragment.g = args;
+        return fragment;
+    }
+
+    @Override
+    public Dialog n(Bundle savedInstanceState) {
+        final k activity = h();
+        final Dialog dialog = new Dialog(activity);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.setContentView(R.layout.dialog_custom);
+
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        // The window behind is dimmed only slightly, at 0.2 of full dim.
+        params.dimAmount = 0.2f;
+        dialog.getWindow().setAttributes(params);
+
+        Display display = h().getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        // The width is set to the display width in pixels, so a 1080-pixel-wide display gives a
+        // 1080-pixel dialog.
+        params.width = size.x;
+        dialog.getWindow().setAttributes(params);
+
+        ((TextView) dialog.findViewById(R.id.dialog_title)).setText(this.g.getString("dialogTitle"));
+        ((TextView) dialog.findViewById(R.id.dialog_description1)).setText(this.g.getString("dialogDescription1"));
+        // With no second description, its text view is GONE and takes no space.
+        if (this.g.getString("dialogDescription2") != null) {
+            ((TextView) dialog.findViewById(R.id.dialog_description2)).setText(this.g.getString("dialogDescription2"));
+        } else {
+            ((TextView) dialog.findViewById(R.id.dialog_description2)).setVisibility(View.GONE);
+        }
+
+        // Closing goes through CloseOverlayListener, which also removes the view tagged b_2.a.
+        dialog.findViewById(R.id.dialog_close_button).setOnClickListener(new CloseOverlayListener(this));
+
+        // blur the activity content behind the dialog
+        b_2.a_2 builder = b_2.a(o());
+        e.a.a.a.a_2 blurOptions = builder.c;
+        blurOptions.c = 15;
+        blurOptions.d = 2;
+        ViewGroup viewGroupStorer = (ViewGroup) h().findViewById(android.R.id.content);
+        // The content view's measured size is copied into the options; if the content has not been
+        // measured yet, this is 0 by 0.
+        builder.c.a = viewGroupStorer.getMeasuredWidth();
+        builder.c.b = viewGroupStorer.getMeasuredHeight();
+        // When builder.d is false the blur runs inline here; otherwise it is handed to
+        // d_2.a.execute.
+        if (!builder.d) {
+            Resources res = builder.b.getResources();
+            e.a.a.a.a_2 options = builder.c;
+            viewGroupStorer.setDrawingCacheEnabled(true);
+            // Destroying the cache before getDrawingCache forces a fresh snapshot instead of
+            // reusing an older cached bitmap.
+            viewGroupStorer.destroyDrawingCache();
+            viewGroupStorer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
+            Bitmap cacheBitmap = viewGroupStorer.getDrawingCache();
+            Bitmap blurredBitmap = AppPreferenceManager.blur(viewGroupStorer.getContext(), cacheBitmap, options);
+            // The snapshot is recycled once blur has used it; only blurredBitmap backs the
+            // drawable.
+            cacheBitmap.recycle();
+            builder.a(viewGroupStorer, new BitmapDrawable(res, blurredBitmap));
+        } else {
+            d_2 asyncBlurTask = new d_2(viewGroupStorer, builder.c, new e.a.a.a_2(builder, viewGroupStorer));
+            d_2.a.execute(new c_2(asyncBlurTask));
+        }
+        j(false);
+        return dialog;
+    }
+
+    @Override
+    public void qa() {
+        ViewGroup viewGroup = this.h().findViewById(android.R.id.content);
+        View tmp = viewGroup.findViewWithTag(b_2.a);
+        if (tmp != null) {
+            viewGroup.removeView(tmp);
+        }
+        MainActivity activity = (MainActivity) this.h();
+        activity.setResumeEnabled(true);
+        this.a(false, false);
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velnebex.life.water.view.activity.MainActivity;
+
+import e.a.a.b_2;
+
+/**
+ * Drops the view tagged b_2.a from the content, if present, then re-enables resume on the host.
+ * The host must be a MainActivity or the cast fails.
+ */
+public class CloseOverlayListener implements View.OnClickListener {
+
+    public final BlurredBackgroundDialogFragment dialog;
+
+    public CloseOverlayListener(BlurredBackgroundDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BlurredBackgroundDialogFragment dialog = this.dialog;
+        ViewGroup viewGroup = dialog.h().findViewById(android.R.id.content);
+        View tmp = viewGroup.findViewWithTag(b_2.a);
+        if (tmp != null) {
+            viewGroup.removeView(tmp);
+        }
+        MainActivity activity = (MainActivity) dialog.h();
+        activity.setResumeEnabled(true);
+        dialog.a(false, false);
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.pinpoint;
+
+import android.content.Context;
+
+import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
+import com.amazonaws.mobileconnectors.pinpoint.targeting.TargetingClient;
+import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfile;
+import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfileLocation;
+import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfileUser;
+
+import app.core.AppPreferenceManager;
+import app.log.Logger;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * エンドポイントプロファイルアップデート
+ */
+public class EndpointProfileUpdater {
+    public TargetingClient targetingClient;
+
+    /**
+     * Also stores the targeting client in the field as a side effect.
+     */
+    public EndpointProfile buildProfile(Context context, PinpointManager pinpointManager) {
+        targetingClient = pinpointManager.h;
+        EndpointProfile endpointProfile = targetingClient.a();
+        endpointProfile.f = new EndpointProfileLocation(pinpointManager.e);
+
+        EndpointProfileUser user = new EndpointProfileUser();
+        // toString is called directly, so a null user ID throws here.
+        user.b = AppPreferenceManager.getPreferences().getUserId().toString();
+
+        endpointProfile.i = user;
+
+        // クライアントに設定済みの属性を反映する
+        if (!targetingClient.d.isEmpty()) {
+            // Attribute values are lists of strings, copied key by key onto the profile.
+            for (Map.Entry<String, List<String>> entry : targetingClient.d.entrySet()) {
+                endpointProfile.a(entry.getKey(), entry.getValue());
+            }
+        }
+        // クライアントに設定済みのメトリクスを反映する
+        if (!targetingClient.e.isEmpty()) {
+            // Metric values are doubles, copied the same way.
+            for (Map.Entry<String, Double> entry : targetingClient.e.entrySet()) {
+                endpointProfile.a(entry.getKey(), entry.getValue());
+            }
+        }
+
+        // Passed back only after location, user, attributes and metrics are set on the profile.
+        targetingClient.a(endpointProfile);
+        Logger.debug("Endpoint更新内容");
+        Logger.debug("ChannelType：" + endpointProfile.f());
+        Logger.debug("Location.Country：" + endpointProfile.f.g);
+        Logger.debug("User.UserId：" + endpointProfile.i.b);
+        Logger.debug("Address：" + endpointProfile.b());
+        Logger.debug("OptOut：" + endpointProfile.h());
+
+        return endpointProfile;
+    }
+}

@@ -1,0 +1,22 @@
+package app.water.station.detail;
+
+import android.view.View;
+
+import app.constant.BackAction;
+
+/**
+ * Sends CLOSE_ACTION, the same action as CloseClickListener and CloseActionClickListener.
+ */
+public class CloseButtonClickListener implements View.OnClickListener {
+
+    public final WaterStationMapFragment fragment;
+
+    public CloseButtonClickListener(WaterStationMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WaterStationMapFragment.handleBackAction(fragment, BackAction.CLOSE_ACTION);
+    }
+}

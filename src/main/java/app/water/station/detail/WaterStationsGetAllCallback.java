@@ -1,0 +1,58 @@
+package app.water.station.detail;
+
+import android.view.View;
+
+import com.velnebex.life.water.entity.api.response.WaterStationsGetAllResEntity;
+
+import app.account.settings.JsonFileStore;
+import app.constant.ApiEndpoint;
+import app.log.Logger;
+
+public class WaterStationsGetAllCallback implements d.a.i_2 {
+
+    public final WaterStationMapFragment fragment;
+
+    public WaterStationsGetAllCallback(WaterStationMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(d.a.b.b_2 d) {
+
+    }
+
+    @Override
+    public void a(Object o) {
+        WaterStationsGetAllResEntity response = (WaterStationsGetAllResEntity) o;
+
+        WaterStationMapFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
+
+        // The full response is stored as JSON under the endpoint's file name before it is applied,
+        // so the copy exists even if applying throws.
+        if (response.getResultCode() == 0) {
+            c.e.c.p gson = new c.e.c.p();
+            JsonFileStore jsonFileStore = new JsonFileStore();
+            String fileName = ApiEndpoint.getByUrl(ApiEndpoint.WATER_STATIONS_GET_ALL.getUrl()).getFileName();
+            String json = gson.a(response);
+            jsonFileStore.save(fileName, json);
+
+            WaterStationMapFragment.applyStationsResponse(fragment, response);
+        } else {
+            WaterStationMapFragment.handleStationsResult(fragment, response);
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // A transport failure is logged, loading progress is hidden, and reloadStations is called
+        // instead of showing an error.
+        Logger.error(e);
+        WaterStationMapFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
+        WaterStationMapFragment.reloadStations(fragment);
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.water.station.ui;
+
+import android.view.View;
+
+/**
+ * One instance serves a holder for its whole life. The position is fetched on each click instead
+ * of being stored when the listener is created.
+ */
+public class HolderClickListener implements View.OnClickListener {
+    public final WaterStationAdapter adapter;
+    public final WaterStationAdapter.WaterStationHolder holder;
+
+    public HolderClickListener(WaterStationAdapter adapter, WaterStationAdapter.WaterStationHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = this.holder.c();
+        this.adapter.onItemClick(view, position, this.adapter.stations.get(position));
+    }
+}

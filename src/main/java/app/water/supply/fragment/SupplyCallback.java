@@ -1,0 +1,7 @@
+package app.water.supply.fragment;
+
+/**
+ * Marker type handed to the pager adapter. It declares no methods.
+ */
+public interface SupplyCallback {
+}

@@ -1,0 +1,173 @@
+package view.listener;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import b.k.a.F;
+
+import app.water.history.WaterSupplyHistoryFragment;
+import app.water.station.detail.WaterStationMapFragment;
+import app.water.supply.fragment.WaterSupplyFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velnebex.life.water.R;
+import com.velnebex.life.water.view.activity.MainActivity;
+
+/**
+ * Swaps the three bottom-tab fragments in the container. The activity's fragment fields are read
+ * and changed only under MainActivity.lock.
+ */
+public class BottomNavListener implements BottomNavigationView.b_2 {
+  public final MainActivity activity;
+
+  public boolean a(MenuItem item) {
+    boolean handled;
+    // While resume is disabled, every selection is refused and the tab stays as it is.
+    if (!activity.resumeEnabled) {
+      handled = false;
+    } else {
+      synchronized (MainActivity.lock) {
+        switch (item.getItemId()) {
+          // The map tab removes the supply and history fragments. It keeps a single map fragment
+          // and shows it again rather than recreating it.
+          case R.id.water_station_map_fragment:
+            if (activity.mainFragment != null) {
+              F transaction = activity.g().a();
+              transaction.b(activity.mainFragment);
+              transaction.a();
+              activity.mainFragment = null;
+            }
+
+            if (activity.detailFragment != null) {
+              F transaction = activity.g().a();
+              transaction.b(activity.detailFragment);
+              transaction.a();
+              activity.detailFragment = null;
+            }
+
+            // Short pause after the removals before the map fragment is added or shown. An
+            // interrupt just ends the pause early.
+            try {
+              Thread.sleep(100L);
+            } catch (InterruptedException ignore) {
+            }
+
+            if (activity.loadingFragment == null) {
+              activity.loadingFragment = new WaterStationMapFragment();
+              setArg(activity.loadingFragment);
+              F transaction = activity.g().a();
+              transaction.b(R.id.container, activity.loadingFragment);
+              transaction.a();
+              return true;
+            } else {
+              F transaction;
+              // Both branches show the existing fragment. The sheet state is restored only when
+              // R() is false.
+              if (activity.loadingFragment.R()) {
+                transaction = activity.g().a();
+                transaction.c(activity.loadingFragment);
+                transaction.a();
+                return true;
+              } else {
+                transaction = activity.g().a();
+                transaction.c(activity.loadingFragment);
+                transaction.a();
+                activity.loadingFragment.restoreSheetState();
+                return true;
+              }
+            }
+          case R.id.water_supply_fragment: {
+            // The map fragment is hidden, not removed, and its location updates stop while this
+            // tab is up.
+            if (activity.loadingFragment != null && activity.loadingFragment.R()) {
+              F transaction = activity.g().a();
+              transaction.a(activity.loadingFragment);
+              transaction.a();
+              activity.loadingFragment.stopLocationUpdates();
+            }
+
+            if (activity.detailFragment != null) {
+              F transaction = activity.g().a();
+              transaction.b(activity.detailFragment);
+              transaction.a();
+              activity.detailFragment = null;
+            }
+
+            // An existing supply fragment that reports R() as true is kept and the method returns.
+            // Otherwise it is removed and a fresh one added.
+            if (activity.mainFragment != null) {
+              if (activity.mainFragment.R()) {
+                return true;
+              }
+
+              F transaction = activity.g().a();
+              transaction.b(activity.mainFragment);
+              transaction.a();
+              activity.mainFragment = null;
+            }
+
+            activity.mainFragment = new WaterSupplyFragment();
+            setArg(activity.mainFragment);
+            F transaction = activity.g().a();
+            transaction.a(R.id.container, activity.mainFragment);
+            transaction.a();
+            return true;
+          }
+          case R.id.water_supply_history_fragment:
+            if (activity.loadingFragment != null && activity.loadingFragment.R()) {
+              F transaction = activity.g().a();
+              transaction.a(activity.loadingFragment);
+              transaction.a();
+              activity.loadingFragment.stopLocationUpdates();
+            }
+
+            if (activity.mainFragment != null) {
+              F transaction = activity.g().a();
+              transaction.b(activity.mainFragment);
+              transaction.a();
+              activity.mainFragment = null;
+            }
+
+            // Same rule as the supply tab: a history fragment reporting R() as true is kept,
+            // otherwise it is replaced.
+            if (activity.detailFragment != null) {
+              if (activity.detailFragment.R()) {
+                return true;
+              }
+
+              F transaction = activity.g().a();
+              transaction.b(activity.detailFragment);
+              transaction.a();
+              activity.detailFragment = null;
+            }
+
+            activity.detailFragment = new WaterSupplyHistoryFragment();
+            setArg(activity.detailFragment);
+            F transaction = activity.g().a();
+            transaction.a(R.id.container, activity.detailFragment);
+            transaction.a();
+            return true;
+          // Unknown items are not handled, so the selection is refused.
+          default:
+            handled = false;
+            break;
+        }
+      }
+    }
+
+    return handled;
+  }
+
+  // Gives the fragment an empty argument bundle, refused once its state has been saved.
+  private static void setArg(b.k.a.i_2 fragment) {
+    Bundle args = new Bundle();
+    if (fragment.s_2 != null && fragment.Q()) {
+      throw new IllegalStateException("Fragment already added and state has been saved");
+    }
+    fragment.g = args;
+  }
+
+  public BottomNavListener(MainActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,33 @@
+package view.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import b.t.O;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.velnebex.life.water.R;
+import com.velnebex.life.water.view.activity.StartActivity;
+
+public class GoogleSignInClickListener implements View.OnClickListener {
+  public final StartActivity activity;
+
+  /**
+   * Builds sign-in options with the web client id and stores the new sign-in client on the
+   * activity. It then launches the sign-in intent, and its result arrives with request code 0.
+   */
+  @Override
+  public void onClick(View v) {
+    GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
+    builder.a(activity.getString(R.string.default_web_client_id));
+    builder.a.add(GoogleSignInOptions.b_4);
+    GoogleSignInOptions gso = builder.a();
+    StartActivity.setSignInHelper(activity, O.a(activity.getApplicationContext(), gso));
+    Intent signInIntent = StartActivity.getSignInHelper(activity).c();
+    activity.startActivityForResult(signInIntent, 0);
+  }
+
+  public GoogleSignInClickListener(StartActivity activity) {
+    this.activity = activity;
+  }
+}

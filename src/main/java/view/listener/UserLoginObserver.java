@@ -1,0 +1,63 @@
+package view.listener;
+
+import app.log.Logger;
+import app.common.preference.AppPreferenceManager;
+import app.dialog.AlertDialogFragment;
+
+import com.velnebex.life.water.R;
+import com.velnebex.life.water.entity.api.response.UsersRegisterResEntity;
+import com.velnebex.life.water.view.activity.StartActivity;
+
+import d.a.b.b_2;
+import d.a.i_2;
+
+/**
+ * Login variant of the register handler. On success it also stores the user id and routes by the
+ * response rather than going straight to the guide.
+ */
+public class UserLoginObserver implements i_2 {
+  public final StartActivity activity;
+
+  @Override
+  public void a(b_2 d) {
+  }
+
+  @Override
+  public void a(Object o) {
+    UsersRegisterResEntity res = (UsersRegisterResEntity) o;
+    StartActivity.getLoadingBar(activity).setVisibility(4);
+    // Result code 0 means success. Any other code re-enables the buttons and shows the error
+    // carried by the response.
+    if (res.getResultCode() == 0) {
+      AppPreferenceManager.saveRegisterResult(res);
+      AppPreferenceManager.getInstance().setUserId(res.getUserId());
+      StartActivity.routeAfterRegister(activity, res);
+    } else {
+      StartActivity.enableButtons(activity);
+      StartActivity.showRegisterErrorFrom(activity, res);
+    }
+
+  }
+
+  /**
+   * On a thrown error the buttons come back first. The loading bar is then hidden and a generic
+   * failure dialog shown.
+   */
+  @Override
+  public void a(Throwable e) {
+    Logger.error(e);
+    StartActivity.enableButtons(activity);
+    StartActivity.getLoadingBar(activity).setVisibility(4);
+    String message = activity.getString(R.string.processing_failed);
+    AlertDialogFragment alert = AlertDialogFragment.newMessageInstance(message);
+    alert.a(activity.g(), "DialogFragment");
+  }
+
+  @Override
+  public void a() {
+  }
+
+  public UserLoginObserver(StartActivity activity) {
+    this.activity = activity;
+  }
+}

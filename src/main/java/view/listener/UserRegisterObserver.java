@@ -1,0 +1,61 @@
+package view.listener;
+
+import app.log.Logger;
+import app.common.preference.AppPreferenceManager;
+import app.dialog.AlertDialogFragment;
+
+import com.velnebex.life.water.R;
+import com.velnebex.life.water.entity.api.response.UsersRegisterResEntity;
+import com.velnebex.life.water.view.activity.StartActivity;
+
+import d.a.b.b_2;
+import d.a.i_2;
+
+/**
+ * Handles the register response. The loading bar is set to INVISIBLE (4) on every outcome, so it
+ * keeps its layout space.
+ */
+public class UserRegisterObserver implements i_2 {
+  public final StartActivity activity;
+
+  @Override
+  public void a(b_2 d) {
+  }
+
+  @Override
+  public void a(Object o) {
+    UsersRegisterResEntity res = (UsersRegisterResEntity) o;
+    StartActivity.getLoadingBar(activity).setVisibility(4);
+    // Result code 0 means success, and the result is saved before moving to the guide. Any other
+    // code re-enables the buttons and shows the response's error.
+    if (res.getResultCode() == 0) {
+      AppPreferenceManager.saveRegisterResult(res);
+      StartActivity.routeToGuide(activity);
+    } else {
+      StartActivity.enableButtons(activity);
+      StartActivity.showRegisterErrorFrom(activity, res);
+    }
+
+  }
+
+  /**
+   * A thrown error also re-enables the buttons and shows a generic processing-failed dialog.
+   */
+  @Override
+  public void a(Throwable e) {
+    Logger.error(e);
+    StartActivity.getLoadingBar(activity).setVisibility(4);
+    StartActivity.enableButtons(activity);
+    String message = activity.getString(R.string.processing_failed);
+    AlertDialogFragment alert = AlertDialogFragment.newMessageInstance(message);
+    alert.a(activity.g(), "DialogFragment");
+  }
+
+  @Override
+  public void a() {
+  }
+
+  public UserRegisterObserver(StartActivity activity) {
+    this.activity = activity;
+  }
+}
