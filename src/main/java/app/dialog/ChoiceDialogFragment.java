@@ -11,9 +11,11 @@ import com.velnebex.life.water.R;
 public class ChoiceDialogFragment extends BaseDialogFragment {
 
     /**
-     * Has no methods; ChoiceItemClickListener uses it only as an instanceof test before casting.
+     * ChoiceItemClickListener uses it as an instanceof test before casting.
      */
-    public interface ChoiceCallback {}
+    public interface ChoiceCallback {
+        void onDialogResult(int dialogId, int position, String tag);
+    }
 
     public static ChoiceDialogFragment newInstance(i_2 targetFragment, int requestCode, String[] choices) {
         Bundle args = new Bundle();

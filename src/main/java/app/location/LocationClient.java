@@ -16,7 +16,7 @@ import app.water.station.detail.WaterStationMapFragment;
 public class LocationClient extends LocationCallback {
     public LocationResultListener resultListener;
     /**
-     * Typed as an interface with no methods, but later cast to WaterStationMapFragment.
+     * Typed as an interface, but later cast to WaterStationMapFragment.
      */
     public LocationListener listener;
     public a_2 locationProvider;
@@ -45,13 +45,13 @@ public class LocationClient extends LocationCallback {
      * ロケーション情報受領リスナ
      */
     public interface LocationResultListener {
-
+        void onLocationResult(LocationResult result);
     }
 
     /**
      * 位置情報リスナ
      */
     public interface LocationListener {
-
+        void onLocationChanged(android.location.Location location);
     }
 }

@@ -19,6 +19,7 @@ public class ClickableLinkMovement extends LinkMovementMethod {
     public LinkClickListener listener = null;
 
     public interface LinkClickListener {
+        void onLinkClicked(TextView view, Uri uri);
     }
 
     @Override

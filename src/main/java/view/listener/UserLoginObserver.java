@@ -30,11 +30,11 @@ public class UserLoginObserver implements i_2 {
     // carried by the response.
     if (res.getResultCode() == 0) {
       AppPreferenceManager.saveRegisterResult(res);
-      AppPreferenceManager.getInstance().setUserId(res.getUserId());
-      StartActivity.routeAfterRegister(activity, res);
+      AppPreferenceManager.getInstance().setUserId(res.getUserID());
+      StartActivity.onRegistered(activity, res);
     } else {
       StartActivity.enableButtons(activity);
-      StartActivity.showRegisterErrorFrom(activity, res);
+      StartActivity.showRegisterError(activity, res);
     }
 
   }

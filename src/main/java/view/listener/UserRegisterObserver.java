@@ -30,10 +30,10 @@ public class UserRegisterObserver implements i_2 {
     // code re-enables the buttons and shows the response's error.
     if (res.getResultCode() == 0) {
       AppPreferenceManager.saveRegisterResult(res);
-      StartActivity.routeToGuide(activity);
+      StartActivity.skipToGuide(activity);
     } else {
       StartActivity.enableButtons(activity);
-      StartActivity.showRegisterErrorFrom(activity, res);
+      StartActivity.showRegisterError(activity, res);
     }
 
   }

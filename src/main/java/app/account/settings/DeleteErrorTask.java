@@ -25,7 +25,7 @@ public class DeleteErrorTask implements Runnable
     public void run ()
     {
         final String errorMessage =
-                entity.getResultMessage () + fragment.a ( R.string.error_code,
+                entity.getErrMessage () + fragment.a ( R.string.error_code,
                         new Object[] { entity.getResultCode ().toString () } );
         AlertDialogFragment.newMessageInstance ( errorMessage )
                            .a ( fragment.s_2, "DialogFragment" );

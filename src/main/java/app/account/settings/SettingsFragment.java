@@ -299,7 +299,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
         factory.create (
                         a ( R.string.url_corporate_domain ) +
                         a ( R.string.locale_format ) )
-               .getUser ( AppPreferenceManager.getApiKey(), userId )
+               .fetchUser ( AppPreferenceManager.getApiKey(), userId )
                 .b ( d . a . f . a_2 . a () )
                 .a ( d.a.a.a.b_2.a() )
                 .a ( new UserGetCallback ( this ) );
@@ -320,11 +320,11 @@ public class SettingsFragment extends b.k.a.i_2 implements
         final String userId =
                 AppPreferenceManager . getInstance ().getUserId ().toString ();
         final UsersUpdateReqEntity entity = new UsersUpdateReqEntity ();
-        entity.setAuthCode ( authCode );
-        entity.setAuthenticationType ( "2" );
+        entity.setRestoreAccountToken ( authCode );
+        entity.setRestoreAccountTypeID ( "2" );
         if ( !isUpdate )
         {
-            entity.setCheckFlag ( "1" );
+            entity.setRestoreAccountCheck ( "1" );
         }
         final RetrofitFactory factory = new RetrofitFactory ();
         factory.create (
@@ -468,7 +468,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
     {
         if ( fragment.pinpointManager != null )
         {
-            new EndpointProfileUpdater ().update ( fragment.o (), fragment.pinpointManager );
+            new EndpointProfileUpdater ().buildProfile ( fragment.o (), fragment.pinpointManager );
         }
         else
         {

@@ -48,7 +48,7 @@ public class SplashFragment extends i_2 {
     public final void fetchInitialData() {
 
         new RetrofitFactory().create(o().getString(R.string.url_corporate_domain) + o().getString(R.string.locale_format))
-                .getInitialData()
+                .fetchInitialData()
                 .b(d.a.f.a_2.a())
                 .a(d.a.a.a.b_2.a())
                 .a(new InitialDataObserver(this));
@@ -61,7 +61,7 @@ public class SplashFragment extends i_2 {
     public final void showError(InitialDataGetResEntity resEntity) {
 
         b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(h());
-        final String message = resEntity.getMessage() + a(R.string.error_code, new Object[]{resEntity.getResultCode().toString()});
+        final String message = resEntity.getErrMessage() + a(R.string.error_code, new Object[]{resEntity.getResultCode().toString()});
         builder.a.h = message;
         builder.a(a(R.string.ok_button), createRetryListener());
         builder.a.r = false;

@@ -40,7 +40,7 @@ public class UserDeleteCallback implements   d . a . i_2
             {
                 SettingsFragment.getGoogleSignInClient ( fragment ).d ();
             }
-            AppPreferenceManager . getInstance ().setAuthenticationType ( res_entity.getAuthenticationType () );
+            AppPreferenceManager . getInstance ().setAuthenticationType ( res_entity.getRestoreAccountTypeID () );
             SettingsFragment.refreshSignInViews ( fragment );
         }
         else

@@ -5,7 +5,7 @@ package app.water.history;
  */
 public class HistoryCallbackImpl implements HistoryCallback
 {
-    private final WaterHistoryTabFragment fragment;
+    public final WaterHistoryTabFragment fragment;
 
     HistoryCallbackImpl(WaterHistoryTabFragment fragment)
     {

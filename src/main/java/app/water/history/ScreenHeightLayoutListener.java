@@ -26,7 +26,7 @@ public class ScreenHeightLayoutListener implements ViewTreeObserver.OnGlobalLayo
     {
         int[] location = new int[2];
 
-        fragment.getDivider().getLocationOnScreen(location);
+        WaterHistoryTabFragment.getDivider(fragment).getLocationOnScreen(location);
 
         Display display = fragment.getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -38,18 +38,18 @@ public class ScreenHeightLayoutListener implements ViewTreeObserver.OnGlobalLayo
         {
             // Scales the pixel size by 0.8, e.g. 40 px becomes 32 px. Repeated runs would shrink
             // it again.
-            fragment.getBottleReductionText().setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                fragment.getBottleReductionText().getTextSize() * 0.8f);
+            WaterHistoryTabFragment.getBottleReductionText(fragment).setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                WaterHistoryTabFragment.getBottleReductionText(fragment).getTextSize() * 0.8f);
 
             ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams)
-                fragment.getCo2ReductionText().getLayoutParams();
+                WaterHistoryTabFragment.getCo2ReductionText(fragment).getLayoutParams();
             layoutParams2.setMargins(0, 0, 0, 0);
-            fragment.getCo2ReductionText().setLayoutParams(layoutParams2);
+            WaterHistoryTabFragment.getCo2ReductionText(fragment).setLayoutParams(layoutParams2);
 
             ViewGroup.MarginLayoutParams layoutParams4 = (ViewGroup.MarginLayoutParams)
-                fragment.getWaterSupplyText().getLayoutParams();
+                WaterHistoryTabFragment.getWaterSupplyText(fragment).getLayoutParams();
             layoutParams4.setMargins(0, 0, 0, 0);
-            fragment.getWaterSupplyText().setLayoutParams(layoutParams4);
+            WaterHistoryTabFragment.getWaterSupplyText(fragment).setLayoutParams(layoutParams4);
         }
 
         // Removed after the first pass whatever the outcome, so the changes apply at most once. A

@@ -31,7 +31,7 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener
 
         // The tab position is used directly as the period. Positions 0 to 2 match the three
         // labels.
-        fragment.setPeriod((int)tab.getPosition());
+        WaterHistoryTabFragment.setPeriod(fragment, (int)tab.getPosition());
 
         // Any other position sets the period but leaves every label unchanged.
         switch (tab.getPosition())
@@ -71,9 +71,9 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener
     {
         // Only on the first resume does reselecting tab 0 repeat the tab-0 path of onTabSelected.
         // Every other reselection does nothing.
-        if (tab.getPosition() == 0 && fragment.isFirstResume())
+        if (tab.getPosition() == 0 && WaterHistoryTabFragment.isFirstResume(fragment))
         {
-            fragment.setPeriod((int)tab.getPosition());
+            WaterHistoryTabFragment.setPeriod(fragment, (int)tab.getPosition());
 
             tabLabel0.setTypeface(Typeface.DEFAULT_BOLD);
             tabLabel1.setTypeface(Typeface.DEFAULT);

@@ -192,7 +192,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
         // Period restore and text scaling run only once. The sizes are read back from the views,
         // so repeating this on every resume would shrink the numbers again.
         if (firstResume) {
-            period = activity.getSelectedPeriod();
+            period = activity.getNavIndex();
             tabLayout.b(period).a();
             // Shrink the numbers on screens lower than 2000px
             Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -228,7 +228,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
         } else {
             // Later resumes reload the history only when the started flag is not set. A resume
             // right after sharing skips one reload and clears returnedFromShare.
-            if (!activity.is_appStarted()) {
+            if (!activity.isAppStarted()) {
                 if (returnedFromShare) {
                     // If we have just finished a share, don't reload the data
                     returnedFromShare = false;
@@ -247,7 +247,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
         MainActivity activity = (MainActivity)getActivity();
         // The period is stored on the activity so the same tab is selected on the next first
         // resume.
-        activity.setSelectedPeriod(period);
+        activity.setNavIndex(period);
         super.onPause();
     }
 
@@ -289,7 +289,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
 
         new RetrofitFactory()
                 .create(getString(R.string.url_corporate_domain) + getString(R.string.locale_format))
-                .getWaterSupplyLog(AppPreferenceManager.getUserId(), token, null, null, startDate, endDate, singleDate)
+                .fetchWaterSupplyLogs(token, AppPreferenceManager.getUserId(), null, null, startDate, endDate, singleDate)
                 .b(d.a.f.a_2.a())
                 .a(d.a.a.a.b_2.a())
                 .a(new WaterSupplyLogGetObserver(this));
@@ -436,7 +436,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
             String token = AppPreferenceManager.getUser().getToken().toString();
             new RetrofitFactory()
                     .create(getString(R.string.url_corporate_domain) + getString(R.string.locale_format))
-                    .deleteWaterSupplyLog(AppPreferenceManager.getUserId(), token, waterSupplyLogId)
+                    .deleteWaterSupplyLog(token, AppPreferenceManager.getUserId(), waterSupplyLogId)
                     .b(d.a.f.a_2.a())
                     .a(d.a.a.a.b_2.a())
                     .a(new WaterSupplyLogDeleteObserver(this));

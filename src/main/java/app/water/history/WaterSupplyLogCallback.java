@@ -33,8 +33,8 @@ public class WaterSupplyLogCallback implements d.a.i_2 {
             PublicTabFragment.applyLogEntity(this.owner, entity);
             return;
         }
-        PublicTabFragment.refreshFromCache(this.owner);
-        AlertDialogFragment.newInstance(entity.getErrMessage() + this.owner.getString(R.string.error_code, entity.getResultCode().toString()))
+        PublicTabFragment.refresh(this.owner);
+        AlertDialogFragment.newMessageInstance(entity.getErrMessage() + this.owner.getString(R.string.error_code, entity.getResultCode().toString()))
                 .show(this.owner.getFragmentManager(), "DialogFragment");
     }
 
@@ -44,9 +44,9 @@ public class WaterSupplyLogCallback implements d.a.i_2 {
         // appears.
         Logger.error(e);
         PublicTabFragment.enableInfoButtons(this.owner);
-        PublicTabFragment.refreshFromCache(this.owner);
+        PublicTabFragment.refresh(this.owner);
         PublicTabFragment.getLoadingView(this.owner).setVisibility(4);
-        AlertDialogFragment.newInstance(this.owner.getString(R.string.communication_error_message))
+        AlertDialogFragment.newMessageInstance(this.owner.getString(R.string.communication_error_message))
                 .show(this.owner.getFragmentManager(), "DialogFragment");
     }
 

@@ -31,8 +31,8 @@ class WaterSupplyLogDeleteObserver implements Observer<WaterSupplyLogDeleteResEn
     @Override
     public void onNext(WaterSupplyLogDeleteResEntity waterSupplyLogDeleteResEntity)
     {
-        fragment.enableTabs();
-        fragment.getLoadingBar().setVisibility(View.INVISIBLE);
+        WaterHistoryTabFragment.enableTabs(fragment);
+        WaterHistoryTabFragment.getLoadingBar(fragment).setVisibility(View.INVISIBLE);
 
         // Result code 0 reloads the history. Any other code shows the server error instead.
         if (waterSupplyLogDeleteResEntity.getResultCode() == 0)
@@ -52,8 +52,8 @@ class WaterSupplyLogDeleteObserver implements Observer<WaterSupplyLogDeleteResEn
     public void onError(Throwable throwable)
     {
         Logger.error(throwable);
-        fragment.enableTabs();
-        fragment.getLoadingBar().setVisibility(View.INVISIBLE);
+        WaterHistoryTabFragment.enableTabs(fragment);
+        WaterHistoryTabFragment.getLoadingBar(fragment).setVisibility(View.INVISIBLE);
 
         // A stream error shows a generic processing-failed message after the same 500 ms delay.
         Handler handler = new Handler();

@@ -37,8 +37,8 @@ class WaterSupplyLogGetObserver implements Observer<WaterSupplyLogGetResEntity>
     @Override
     public void onNext(WaterSupplyLogGetResEntity waterSupplyLogGetResEntity)
     {
-        fragment.enableTabs();
-        fragment.getLoadingBar().setVisibility(View.INVISIBLE);
+        WaterHistoryTabFragment.enableTabs(fragment);
+        WaterHistoryTabFragment.getLoadingBar(fragment).setVisibility(View.INVISIBLE);
 
         // Result code 0 means success. A null code throws on unboxing.
         if (waterSupplyLogGetResEntity.getResultCode() == 0)
@@ -52,13 +52,13 @@ class WaterSupplyLogGetObserver implements Observer<WaterSupplyLogGetResEntity>
 
 
 
-            fragment.bindSummary(waterSupplyLogGetResEntity);
+            WaterHistoryTabFragment.applySummary(fragment, waterSupplyLogGetResEntity);
         }
         else
         {
             // For any other code, the summary is refreshed and the server message is shown,
             // followed by the formatted code.
-            fragment.refreshSummary();
+            WaterHistoryTabFragment.refreshSummary(fragment);
             AlertDialogFragment dialog = AlertDialogFragment.newMessageInstance(waterSupplyLogGetResEntity.getErrMessage
                 () + fragment.getString(R.string.error_code, waterSupplyLogGetResEntity
                 .getResultCode().toString()));
@@ -71,10 +71,10 @@ class WaterSupplyLogGetObserver implements Observer<WaterSupplyLogGetResEntity>
     {
         // A stream error runs the same cleanup and shows a generic communication message.
         Logger.error(throwable);
-        fragment.enableTabs();
+        WaterHistoryTabFragment.enableTabs(fragment);
 
-        fragment.refreshSummary();
-        fragment.getLoadingBar().setVisibility(View.INVISIBLE);
+        WaterHistoryTabFragment.refreshSummary(fragment);
+        WaterHistoryTabFragment.getLoadingBar(fragment).setVisibility(View.INVISIBLE);
         AlertDialogFragment dialog = AlertDialogFragment.newMessageInstance(fragment.getString(R
             .string.communication_error_message));
         dialog.show(fragment.getFragmentManager(), "DialogFragment");

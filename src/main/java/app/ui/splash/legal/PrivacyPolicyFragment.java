@@ -61,7 +61,7 @@ public class PrivacyPolicyFragment extends i_2 {
         }
 
         ClickableLinkMovement movementMethod = new ClickableLinkMovement();
-        movementMethod.linkClickListener = new UriOpenClickHandler(this);
+        movementMethod.listener = new UriOpenClickHandler(this);
         // Set after linking, so this movement method replaces any set earlier and link clicks
         // reach UriOpenClickHandler.
         policyText.setMovementMethod(movementMethod);

@@ -30,13 +30,13 @@ public class HistoryMenuClickListener implements View.OnClickListener {
         WaterSupplyLogEntity log = adapter.entries.get(this.position);
         HistoryCallbackImpl callback = (HistoryCallbackImpl) host;
         // The log is stored on the fragment before the menu is built and shown.
-        WaterHistoryTabFragment.setSelectedLog(callback.fragment, log);
+        WaterHistoryTabFragment.setWaterSupplyLog(callback.fragment, log);
         WaterHistoryTabFragment fragment = callback.fragment;
         // Request code -1 is what ChoiceItemClickListener passes back with the picked item.
-        WaterHistoryTabFragment.setMenuDialog(fragment, ChoiceDialogFragment.newInstance(fragment, -1, fragment.B().getStringArray(R.array.private_tab_water_supply_history_dialog)));
+        WaterHistoryTabFragment.setChoiceDialog(fragment, ChoiceDialogFragment.newInstance(fragment, -1, fragment.B().getStringArray(R.array.private_tab_water_supply_history_dialog)));
         // BaseDialogFragment ignores this tag and shows under "DialogFragment", and does nothing
         // while another dialog is up.
-        WaterHistoryTabFragment.getMenuDialog(callback.fragment).a(callback.fragment.s_2, "ListDialogFragment");
+        WaterHistoryTabFragment.getChoiceDialog(callback.fragment).a(callback.fragment.s_2, "ListDialogFragment");
     }
 
 }

@@ -10,6 +10,9 @@ import b.n.f_2;
 
 import com.velnebex.life.water.R;
 
+import app.water.history.PublicTabFragment;
+import app.water.history.WaterHistoryTabFragment;
+
 /**
  * Two pages, titled by the private and public tab name strings; the title array also fixes the
  * page count.
@@ -28,6 +31,11 @@ public class HistoryPagerAdapter extends E {
     @Override
     public int a() {
         return titles.length;
+    }
+
+    @Override
+    public i_2 c(int position) {
+        return position == 0 ? new WaterHistoryTabFragment() : new PublicTabFragment();
     }
 
     @Override

@@ -13,6 +13,6 @@ public class ExpandSheetRunnable implements Runnable {
 
     @Override
     public void run() {
-        WaterStationMapFragment.applyTextSingleLine(callback.fragment, true);
+        WaterStationMapFragment.setTextSingleLine(callback.fragment, true);
     }
 }

@@ -30,7 +30,7 @@ public class MapCameraIdleCallback implements c.e.a.a.i.b_2.b_3 {
         // The loaded and ready flags are cleared on every idle, so the next camera move starts
         // unmarked.
         if (WaterStationMapFragment.isDetailLoaded(fragment)) {
-            WaterStationMapFragment.setSelectedDetailLoaded(fragment, false);
+            WaterStationMapFragment.setDetailLoaded(fragment, false);
         }
         // Accept touches again once the camera has come to rest
         fragment.h().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -35,7 +35,7 @@ public class RegisterReportFormCallback implements d.a.i_2 {
         if (response.getResultCode() == 0) {
             WaterStationMapFragment.showReportComplete(fragment, response, station);
         } else {
-            WaterStationMapFragment.handleRegisterError(fragment, response);
+            WaterStationMapFragment.showRegisterErrorDialog(fragment, response);
         }
     }
 

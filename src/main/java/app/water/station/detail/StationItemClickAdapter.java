@@ -24,6 +24,6 @@ public class StationItemClickAdapter extends WaterStationAdapter {
 
     @Override
     public void onItemClick(View view, int position, WaterStationEntity item) {
-        WaterStationMapFragment.selectStationFromMarker(fragment, view, position, item);
+        WaterStationMapFragment.onStationItemClick(fragment, view, position, item);
     }
 }

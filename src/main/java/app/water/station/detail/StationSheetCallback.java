@@ -27,7 +27,7 @@ public class StationSheetCallback extends BottomSheetBehavior.a_2 {
             case BottomSheetBehavior.STATE_DRAGGING:
                 // A drag under the lock snaps the sheet back to collapsed. The report form check
                 // runs afterwards, so when the form is visible, expanded is requested last.
-                if (WaterStationMapFragment.isDragLocked(fragment)) {
+                if (WaterStationMapFragment.isDetailReady(fragment)) {
                     WaterStationMapFragment.getBottomSheet(fragment).e(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 // The report form screens always stay fully expanded
@@ -118,5 +118,10 @@ public class StationSheetCallback extends BottomSheetBehavior.a_2 {
 
         }
 
+    }
+
+    @Override
+    public void a(View bottomSheet, float slideOffset) {
+        WaterStationMapFragment.getHandler(fragment).post(new MoveCameraRunnable(this));
     }
 }

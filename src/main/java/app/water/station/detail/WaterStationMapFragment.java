@@ -342,6 +342,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         manager.b();
 
         map.a((c.e.a.a.i.b_2.f_2) clusterManager);
+        map.a(new MapCameraIdleCallback(this));
 
         //click listener
         manager = clusterManager;
@@ -558,8 +559,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
             currentButton.setText(reportItem.getValue());
 
             ReportButtonTagEntity buttonTag = new ReportButtonTagEntity();
-            buttonTag.setItemId(reportItem.getKey().intValue());
-            buttonTag.setClicked(false);
+            buttonTag.setSelectId(reportItem.getKey().intValue());
+            buttonTag.setButtonSelect(false);
             currentButton.setTag(buttonTag);
 
             scrollView.addView(currentButton);

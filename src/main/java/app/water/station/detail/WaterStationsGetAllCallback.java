@@ -36,19 +36,19 @@ public class WaterStationsGetAllCallback implements d.a.i_2 {
             String json = gson.a(response);
             jsonFileStore.save(fileName, json);
 
-            WaterStationMapFragment.applyStationsResponse(fragment, response);
+            WaterStationMapFragment.applyStations(fragment, response);
         } else {
-            WaterStationMapFragment.handleStationsResult(fragment, response);
+            WaterStationMapFragment.handleStationsResponse(fragment, response);
         }
     }
 
     @Override
     public void a(Throwable e) {
-        // A transport failure is logged, loading progress is hidden, and reloadStations is called
+        // A transport failure is logged, loading progress is hidden, and handleStationsFailure is called
         // instead of showing an error.
         Logger.error(e);
         WaterStationMapFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
-        WaterStationMapFragment.reloadStations(fragment);
+        WaterStationMapFragment.handleStationsFailure(fragment);
     }
 
     @Override

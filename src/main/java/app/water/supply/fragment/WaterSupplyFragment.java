@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import app.log.Logger;
 import app.water.mobile.core.common.setting.AppPreferenceManager;
-import app.water.mobile.core.data.api.client.ApiClientFactory;
+import api.client.RetrofitFactory;
 import app.water.supply.pager.BottlePagerAdapter;
 import app.dialog.AlertDialogFragment;
 import app.dialog.BlurredBackgroundDialogFragment;
@@ -417,7 +417,7 @@ public class WaterSupplyFragment extends i_2 {
 
 
             Logger.debug(new c.e.c.p().a(reqEntity));
-            new ApiClientFactory().create(a(R.string.url_corporate_domain)
+            new RetrofitFactory().create(a(R.string.url_corporate_domain)
                     + a(R.string.locale_format))
                     .registerWaterSupplyLog(AppPreferenceManager.getAccessToken(), visitorsId.toString(), reqEntity)
                     .b(d.a.f.a_2.a()).a(d.a.a.a.b_2.a()).a(new RegisterObserver(this, amount));

@@ -14,7 +14,7 @@ import app.water.supply.fragment.WaterSupplyFragment;
 import com.velnebex.life.water.R;
 import com.velnebex.life.water.view.fragment.waterSupply.SupplyEditText;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Real positions 0 to 2 show a bottle image, and real position 3 shows the custom amount input.
@@ -27,7 +27,7 @@ public class BottlePagerAdapter extends app.water.supply.pager.BasePagerAdapter<
      */
     public float topMarginRatio;
 
-    public BottlePagerAdapter(Context context, ArrayList<Integer> items, boolean looping,
+    public BottlePagerAdapter(Context context, List<Integer> items, boolean looping,
                               SupplyCallback supplyCallback) {
         super(context, items, looping, supplyCallback);
     }
@@ -53,7 +53,7 @@ public class BottlePagerAdapter extends app.water.supply.pager.BasePagerAdapter<
         }
         SupplyEditText vEditText = (SupplyEditText) vRoot.findViewById(R.id.supply_edit_text);
         // The input field is bound on every page, including image pages where it is then hidden.
-        WaterSupplyFragment.bindInputField(((SupplyCallbackImpl) this.supplyCallback).fragment, vEditText);
+        WaterSupplyFragment.setInputField(((SupplyCallbackImpl) this.supplyCallback).fragment, vEditText);
         if (realPosition != 3) {
             ImageView image = (ImageView) vRoot.findViewById(R.id.bottle_image);
             // The previous drawable is cleared first because the view may be reused.

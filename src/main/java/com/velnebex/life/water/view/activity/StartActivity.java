@@ -138,7 +138,7 @@ public class StartActivity extends k {
               // The base URL is the corporate domain followed by the locale format string. The
               // result goes to UserLoginObserver.
               new RetrofitFactory().create(getString(R.string.url_corporate_domain)+getString(R.string.locale_format))
-              .registerUserWithAccount(token, reqEntity)
+              .registerUser(token, reqEntity)
               .b(d.a.f.a_2.a())
               .a(d.a.a.a.b_2.a())
               .a(new UserLoginObserver(this));
@@ -164,7 +164,7 @@ public class StartActivity extends k {
         String token = AuthTokenUtil.createToken(intent.getIntExtra("timestamp",0), intent.getStringExtra("onetimeKey"));
 
         new RetrofitFactory().create(activity.getString(R.string.url_corporate_domain)+activity.getString(R.string.locale_format))
-                .registerUser(token)
+                .fetchUsers(token)
                 .b(d.a.f.a_2.a())
                 .a(d.a.a.a.b_2.a())
                 .a(new UserRegisterObserver(activity));
@@ -184,8 +184,8 @@ public class StartActivity extends k {
     }
 
     public final void showErrorDialog(UsersRegisterResEntity entity) {
-        // getErrorCode must be non-null, since toString is called on it.
-        final String errorMessage = entity.getMessage() + getString(R.string.error_code, entity.getErrorCode().toString());
+        // getResultCode must be non-null, since toString is called on it.
+        final String errorMessage = entity.getErrMessage() + getString(R.string.error_code, entity.getResultCode().toString());
         AlertDialogFragment.newMessageInstance(errorMessage).a(g(), "DialogFragment");
     }
 
