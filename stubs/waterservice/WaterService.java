@@ -2,7 +2,7 @@
 // url_corporate_domain + locale_format. It serves every WaterApi endpoint over HTTP on 127.0.0.1
 // (port: system property water.service.port, default 18480) under /{locale}/api/v1/..., keeps users,
 // one-time keys, supply logs and reports in memory and reads its stations and report items from
-// stubs/waterservice/stations.json (system property water.service.data). Answers are always HTTP 200
+// stubs/waterservice/stations.json (on the class path). Answers are always HTTP 200
 // with the app's entity JSON; resultCode 0 is success, otherwise errMessage says why:
 // 10 bad token or API key, 20 not found, 30 bad request, 31 account not linked (check only).
 package waterservice;
@@ -32,7 +32,6 @@ import com.velnebex.life.water.entity.api.response.WaterSupplyLogGetAllResEntity
 import com.velnebex.life.water.entity.api.response.WaterSupplyLogGetResEntity;
 import com.velnebex.life.water.entity.api.response.WaterSupplyLogRegisterResEntity;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -69,8 +68,6 @@ public final class WaterService {
         String accountTypeID = "0"; // "0" none, "1" Apple, "2" Google
         String accountID;           // the linked account's restore token
         Integer mujipassportID;
-        WaterSupplyLogEntity lastLog;
-        Integer lastStationID;
         final List<WaterSupplyLogEntity> logs = new ArrayList<>();
     }
 
@@ -92,7 +89,6 @@ public final class WaterService {
 
     WaterService(int port) throws IOException {
         InputStream in = WaterService.class.getResourceAsStream("stations.json");
-        if (in == null) in = new FileInputStream(System.getProperty("water.service.data", "stubs/waterservice/stations.json"));
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             data = gson.fromJson(reader, Data.class);
         }
@@ -259,11 +255,9 @@ public final class WaterService {
         log.latitude = req.latitude == null ? "" : req.latitude;
         log.longitude = req.longitude == null ? "" : req.longitude;
         log.datetime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        WaterStationEntity station = stationAt(log.latitude, log.longitude);
+        WaterStationEntity station = stationAt(log);
         if (station != null) log.facilityName = station.facilityName;
         user.logs.add(log);
-        user.lastLog = log;
-        user.lastStationID = station == null ? null : station.waterStationID;
 
         WaterSupplyLogRegisterResEntity res = new WaterSupplyLogRegisterResEntity();
         res.resultCode = OK;
@@ -274,7 +268,7 @@ public final class WaterService {
         res.lastWaterAmount = log.waterAmount;
         res.lastWaterLatitude = log.latitude;
         res.lastWaterLongitude = log.longitude;
-        res.lastWaterStationID = user.lastStationID;
+        res.lastWaterStationID = station == null ? null : station.waterStationID;
         return res;
     }
 
@@ -411,34 +405,36 @@ public final class WaterService {
         throw new Fail(BAD_REQUEST, "restoreAccountTypeID must be 1 or 2");
     }
 
-    static <T extends UsersGetResEntity> T fill(T res, User user) {
+    <T extends UsersGetResEntity> T fill(T res, User user) {
         res.resultCode = OK;
         res.userID = user.id;
         res.restoreAccountTypeID = user.accountTypeID;
         res.restoreAccountID = user.accountID;
         res.mujipassportID = user.mujipassportID;
-        if (user.lastLog != null) {
-            res.lastWaterAmount = user.lastLog.waterAmount;
-            res.lastWaterLatitude = user.lastLog.latitude;
-            res.lastWaterLongitude = user.lastLog.longitude;
-            res.lastWaterStationID = user.lastStationID == null ? null : user.lastStationID.toString();
+        if (!user.logs.isEmpty()) {
+            WaterSupplyLogEntity last = user.logs.get(user.logs.size() - 1);
+            WaterStationEntity station = stationAt(last);
+            res.lastWaterAmount = last.waterAmount;
+            res.lastWaterLatitude = last.latitude;
+            res.lastWaterLongitude = last.longitude;
+            res.lastWaterStationID = station == null ? null : station.waterStationID.toString();
         }
         return res;
     }
 
-    static <T extends UsersRegisterResEntity> T fill(T res, User user, String userIDType) {
+    <T extends UsersRegisterResEntity> T fill(T res, User user, String userIDType) {
         fill(res, user);
         res.apiKey = user.apiKey;
         res.userIDType = userIDType;
         return res;
     }
 
-    /** The nearest station within AT_STATION_METRES of the given coordinates, if any. */
-    WaterStationEntity stationAt(String latitude, String longitude) {
+    /** The nearest station within AT_STATION_METRES of the log's coordinates, if any. */
+    WaterStationEntity stationAt(WaterSupplyLogEntity log) {
         WaterStationEntity nearest = null;
         try {
-            double lat = Double.parseDouble(latitude);
-            double lon = Double.parseDouble(longitude);
+            double lat = Double.parseDouble(log.latitude);
+            double lon = Double.parseDouble(log.longitude);
             double best = AT_STATION_METRES;
             for (WaterStationEntity station : data.waterStations) {
                 double d = metres(lat, lon, Double.parseDouble(station.latitude), Double.parseDouble(station.longitude));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import b.k.a.k;
 
-import app.util.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 
 import com.velnebex.life.water.R;
 import com.velnebex.life.water.view.activity.MainActivity;

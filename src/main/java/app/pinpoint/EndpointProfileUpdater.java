@@ -8,7 +8,7 @@ import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.Endpoin
 import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfileLocation;
 import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfileUser;
 
-import app.core.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 import app.log.Logger;
 
 import java.util.List;

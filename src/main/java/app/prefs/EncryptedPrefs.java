@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import app.core.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 import app.log.Logger;
 
 import com.google.gson.Gson;

@@ -1,7 +1,7 @@
 package view.listener;
 
 import app.log.Logger;
-import app.common.preference.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 import app.dialog.AlertDialogFragment;
 
 import com.velnebex.life.water.R;
@@ -30,7 +30,7 @@ public class UserLoginObserver implements i_2 {
     // carried by the response.
     if (res.getResultCode() == 0) {
       AppPreferenceManager.saveRegisterResult(res);
-      AppPreferenceManager.getInstance().setUserId(res.getUserID());
+      AppPreferenceManager.getInstance().saveUserId(res.getUserID());
       StartActivity.onRegistered(activity, res);
     } else {
       StartActivity.enableButtons(activity);

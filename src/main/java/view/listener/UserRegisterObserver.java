@@ -1,7 +1,7 @@
 package view.listener;
 
 import app.log.Logger;
-import app.common.preference.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 import app.dialog.AlertDialogFragment;
 
 import com.velnebex.life.water.R;

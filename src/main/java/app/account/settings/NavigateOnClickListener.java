@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.velnebex.life.water.view.activity.MainActivity;
 import com.velnebex.life.water.view.activity.StartActivity;
 
-import com.waterapp.mobile.app.common.prefs.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 
 /**
  * OK-button listener for the splash error prompts. It routes like a success, except StartActivity

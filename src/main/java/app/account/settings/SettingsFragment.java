@@ -378,7 +378,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
      */
     public final void updateSignInViews()
     {
-        if ( AppPreferenceManager . getInstance ().getAuthenticationType ()
+        if ( AppPreferenceManager . getInstance ().getRestoreAccountTypeId ()
                     .equals ( "1" ) )
         {
             signInText.setVisibility ( View . VISIBLE );
@@ -397,7 +397,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
             params.setMargins ( 0, ( int )( ( dp ) * scale ), 0, 0 );
             versionText.setLayoutParams ( params );
         }
-        else if ( AppPreferenceManager . getInstance ().getAuthenticationType ()
+        else if ( AppPreferenceManager . getInstance ().getRestoreAccountTypeId ()
                          .equals ( "2" ) )
         {
             signInText.setVisibility ( View . VISIBLE );

@@ -17,7 +17,7 @@ import com.velnebex.life.water.view.activity.MainActivity;
 import com.velnebex.life.water.view.activity.StartActivity;
 
 import api.client.RetrofitFactory;
-import com.waterapp.mobile.app.common.prefs.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 
 public class SplashFragment extends i_2 {
 

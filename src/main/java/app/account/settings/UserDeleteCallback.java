@@ -35,12 +35,12 @@ public class UserDeleteCallback implements   d . a . i_2
         {
             // The stored type is read before it is overwritten below. "2" is the type updateUser
             // sends, so only that account gets d() on the Google client.
-            if ( AppPreferenceManager . getInstance ().getAuthenticationType()
+            if ( AppPreferenceManager . getInstance ().getRestoreAccountTypeId ()
                         .equals ( "2" ) )
             {
                 SettingsFragment.getGoogleSignInClient ( fragment ).d ();
             }
-            AppPreferenceManager . getInstance ().setAuthenticationType ( res_entity.getRestoreAccountTypeID () );
+            AppPreferenceManager . getInstance ().setRestoreAccountTypeId ( res_entity.getRestoreAccountTypeID () );
             SettingsFragment.refreshSignInViews ( fragment );
         }
         else

@@ -52,9 +52,9 @@ public class UserUpdateCallback implements   d . a . i_2
                 if ( refreshPinpoint ) {
                     SettingsFragment.updatePinpointEndpoint ( fragment );
                 }
-                AppPreferenceManager . getInstance ().setAuthenticationType ( res_entity.getRestoreAccountTypeID () );
-                AppPreferenceManager . getInstance ().setUserId ( res_entity.getUserID () );
-                AppPreferenceManager . getInstance ().setUserKey ( res_entity.getApiKey () );
+                AppPreferenceManager . getInstance ().setRestoreAccountTypeId ( res_entity.getRestoreAccountTypeID () );
+                AppPreferenceManager . getInstance ().saveUserId ( res_entity.getUserID () );
+                AppPreferenceManager . getInstance ().saveApiKey ( res_entity.getApiKey () );
                 SettingsFragment.refreshSignInViews ( fragment );
                 SettingsFragment.enableControls ( fragment );
                 SettingsFragment.getLoadingBar ( fragment ).setVisibility ( View . INVISIBLE );

@@ -78,8 +78,8 @@ public class PublicTabFragment extends b.k.a.i_2 {
 
     @Override
     public void a(View view, Bundle bundle) {
-        bottleInfoButton.setOnClickListener(new BottleReductionInfoClickListener(this));
-        co2InfoButton.setOnClickListener(new Co2ReductionInfoClickListener(this));
+        bottleInfoButton.setOnClickListener(new PetBottleDialogClickListener(this));
+        co2InfoButton.setOnClickListener(new Co2DialogClickListener(this));
     }
 
     public void loadUsageData() {

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.constant.LocaleConstants;
 import app.dialog.AlertDialogFragment;
 import app.dialog.ChoiceDialogFragment;
-import app.storage.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 import app.water.history.view.DateHistoryAdapter;
 import api.client.RetrofitFactory;
 
@@ -258,7 +258,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
     public void loadHistory() {
         disableTabs();
         loadingBar.setVisibility(View.VISIBLE);
-        String token = AppPreferenceManager.getUser().getToken().toString();
+        String token = AppPreferenceManager.getToken();
         String startDate = null;
         String endDate = null;
         String singleDate = null;
@@ -433,7 +433,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
             Integer waterSupplyLogId = waterSupplyLog.getLogID();
             disableTabs();
             loadingBar.setVisibility(View.VISIBLE);
-            String token = AppPreferenceManager.getUser().getToken().toString();
+            String token = AppPreferenceManager.getToken();
             new RetrofitFactory()
                     .create(getString(R.string.url_corporate_domain) + getString(R.string.locale_format))
                     .deleteWaterSupplyLog(token, AppPreferenceManager.getUserId(), waterSupplyLogId)

@@ -3,7 +3,7 @@ package app.water.history;
 import app.constant.ApiEndpoint;
 import app.dialog.AlertDialogFragment;
 import app.log.Logger;
-import app.storage.JsonFileStore;
+import app.preference.JsonFileStore;
 
 import com.velnebex.life.water.R;
 import com.velnebex.life.water.entity.api.response.WaterSupplyLogGetAllResEntity;

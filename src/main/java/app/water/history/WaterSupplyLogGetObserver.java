@@ -13,7 +13,7 @@ import app.log.Logger;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import app.water.supply.client.data.storage.JsonFileStore;
+import app.preference.JsonFileStore;
 
 /**
  * Handles the log fetch. Tabs come back on and the loading bar is hidden for both a response and

@@ -1,7 +1,11 @@
 package app.water.station.detail;
 
+import android.view.WindowManager;
+
 /**
- * Holds the fragment but overrides nothing, so it adds no behaviour of its own.
+ * Camera-move-started listener, the counterpart of MapCameraIdleCallback: while the camera moves
+ * to a station picked from the list, touches are blocked and the sheet is locked (detailReady)
+ * until the camera comes to rest.
  */
 public class MapCameraCallback implements c.e.a.a.i.b_2.c_2 {
 
@@ -9,5 +13,13 @@ public class MapCameraCallback implements c.e.a.a.i.b_2.c_2 {
 
     public MapCameraCallback(WaterStationMapFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int reason) {
+        if (WaterStationMapFragment.isDetailLoaded(fragment)) {
+            fragment.h().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            WaterStationMapFragment.setDetailReady(fragment, true);
+        }
     }
 }

@@ -12,7 +12,7 @@ import com.velnebex.life.water.entity.api.request.ReportFormRegisterReqEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account.settings.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 
 public class ReportSubmitClickListener implements View.OnClickListener {
 

@@ -47,7 +47,7 @@ import com.velnebex.life.water.entity.api.response.ReportFormRegisterResEntity;
 import com.velnebex.life.water.entity.api.response.WaterStationsGetAllResEntity;
 import com.velnebex.life.water.view.LockableNestedScrollView;
 
-import app.location.LastLocationSuccessListener;
+import app.location.LocationReceiver;
 import app.location.LocationClient;
 import app.map.marker.MarkerClusterRenderer;
 import app.map.marker.MarkerItem;
@@ -58,7 +58,7 @@ import app.constant.BackAction;
 import app.constant.ShopType;
 import app.constant.WindowState;
 import app.log.Logger;
-import app.util.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 import api.client.RetrofitFactory;
 import api.service.WaterApi;
 
@@ -220,7 +220,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
                 // the first periodic update.
                 if (isUpdate) {
                     // Also deliver the last known location right away
-                    locationHelper.locationProvider.c().a(new LastLocationSuccessListener(locationHelper));
+                    locationHelper.locationProvider.c().a(new LocationReceiver(locationHelper));
                 }
                 locationHelper.locationProvider.a(request, locationHelper, null);
             }
@@ -311,7 +311,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
             map.d().a();
         }
 
-        map.a(new MapCameraMoveListener(this));
+        map.a(new MapCameraCallback(this));
         map.a(new MapClickListener(this));
 
         map.d().a(false);
@@ -869,7 +869,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
 
         closeButton.setOnClickListener(new CloseButtonClickListener(this));
 
-        bottomSheet.a(new BottomSheetStateCallback(this));
+        bottomSheet.a(new StationSheetCallback(this));
 
         return rootView;
     }
@@ -1250,7 +1250,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         fragment.handleStationsFailure();
     }
 
-    public static List getReportButtonIds(WaterStationMapFragment fragment) {
+    public static List<Integer> getReportButtonIds(WaterStationMapFragment fragment) {
         return fragment.reportButtonIds;
     }
 

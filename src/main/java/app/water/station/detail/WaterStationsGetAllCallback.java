@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velnebex.life.water.entity.api.response.WaterStationsGetAllResEntity;
 
-import app.account.settings.JsonFileStore;
+import app.preference.JsonFileStore;
 import app.constant.ApiEndpoint;
 import app.log.Logger;
 

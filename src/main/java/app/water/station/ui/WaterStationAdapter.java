@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 import app.constant.ShopType;
 
 import com.velnebex.life.water.R;

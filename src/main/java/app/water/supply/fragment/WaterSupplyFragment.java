@@ -26,7 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.log.Logger;
-import app.water.mobile.core.common.setting.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 import api.client.RetrofitFactory;
 import app.water.supply.pager.BottlePagerAdapter;
 import app.dialog.AlertDialogFragment;
@@ -140,11 +140,11 @@ public class WaterSupplyFragment extends i_2 {
 
         // The page is always saved. Page 3 is the custom page, and only there is the typed value
         // also kept for the next launch.
-        AppPreferenceManager.getPrefs().preferences.edit()
+        AppPreferenceManager.getPrefs().prefs.edit()
                 .putInt("lastSupplyPage", fragment.viewPager.getCurrentItem()).apply();
         // カスタムであれば入力値を保存する
         if (fragment.viewPager.getIndicatorPosition() == 3) {
-            AppPreferenceManager.getPrefs().preferences.edit()
+            AppPreferenceManager.getPrefs().prefs.edit()
                     .putString("lastSupplyInputValue", fragment.inputValue).apply();
             AppPreferenceManager.getPrefs().setSupplyTempValue(fragment.inputValue);
         }
@@ -326,11 +326,11 @@ public class WaterSupplyFragment extends i_2 {
             inputValue = AppPreferenceManager.getPrefs().getSupplyTempValue();
         } else {
             // When nothing has been saved yet, the pager starts on page 2 (large, 500 ml).
-            int lastSupplyPage = AppPreferenceManager.getPrefs().preferences.getInt("lastSupplyPage", 2);
+            int lastSupplyPage = AppPreferenceManager.getPrefs().prefs.getInt("lastSupplyPage", 2);
             viewPager.setCurrentItem(lastSupplyPage);
             // カスタムであれば前回入力された数値を表示する
             inputValue = (viewPager.getIndicatorPosition() != 3 ? ""
-                    : AppPreferenceManager.getPrefs().preferences.getString("lastSupplyInputValue", ""));
+                    : AppPreferenceManager.getPrefs().prefs.getString("lastSupplyInputValue", ""));
         }
 
         //復元されたinput value をサプライボタンに反映
@@ -352,7 +352,7 @@ public class WaterSupplyFragment extends i_2 {
         requestLocation();
 
         //tip dialogに関する操作
-        boolean isViewBalloon = AppPreferenceManager.getPrefs().preferences.getBoolean("isViewBalloon", false);
+        boolean isViewBalloon = AppPreferenceManager.getPrefs().prefs.getBoolean("isViewBalloon", false);
         // The two tips appear only once. The flag is written immediately, so leaving before
         // finishing them still counts as seen.
         if (!isViewBalloon) {
@@ -378,7 +378,7 @@ public class WaterSupplyFragment extends i_2 {
                 enableControls();//もう一度活性化
             });
 
-            AppPreferenceManager.getPrefs().preferences.edit().putBoolean("isViewBalloon", true).apply();
+            AppPreferenceManager.getPrefs().prefs.edit().putBoolean("isViewBalloon", true).apply();
         }
 
         return rootView;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.common.AppPreferenceManager;
+import app.preference.AppPreferenceManager;
 import app.water.supply.fragment.SupplyCallback;
 import app.water.supply.fragment.SupplyCallbackImpl;
 import app.water.supply.fragment.WaterSupplyFragment;
@@ -85,7 +85,7 @@ public class BottlePagerAdapter extends app.water.supply.pager.BasePagerAdapter<
             String customValue;
             // The text is reloaded from the saved custom amount each time the page is created, and
             // focus is dropped so the page does not open in edit mode.
-            customValue = AppPreferenceManager.getInstance().getCustomAmount();
+            customValue = AppPreferenceManager.getInstance().getSupplyTempValue();
             vEditText.setText(customValue);
             vEditText.clearFocus();
             View vLine = vRoot.findViewById(R.id.text_line);

@@ -1,0 +1,21 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: the vertical list layout that the
+// RecyclerView stand-in does itself; f(int,int) is scrollToPositionWithOffset.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public LinearLayoutManager(Context context) {
+    }
+
+    /** scrollToPositionWithOffset: the row at position is shown offset pixels below the list's top. */
+    public void f(int position, int offset) {
+        if (recyclerView != null) {
+            recyclerView.scrollToPositionWithOffset(position, offset);
+        }
+    }
+}

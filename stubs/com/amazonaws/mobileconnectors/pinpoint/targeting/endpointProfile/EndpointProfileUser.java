@@ -1,0 +1,7 @@
+// Stand-in for com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile
+// .EndpointProfileUser (real name): b is the user id.
+package com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile;
+
+public class EndpointProfileUser {
+    public String b;
+}

@@ -1,0 +1,24 @@
+// Stand-in for com.google.android.gms.location.LocationResult (real name): the locations of
+// one update; b() getLastLocation is the newest, or null.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LocationResult {
+    private final List<Location> locations;
+
+    private LocationResult(List<Location> locations) {
+        this.locations = locations;
+    }
+
+    public static LocationResult create(List<Location> locations) {
+        return new LocationResult(new ArrayList<>(locations));
+    }
+
+    public Location b() {
+        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
+    }
+}

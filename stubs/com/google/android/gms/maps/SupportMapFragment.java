@@ -1,0 +1,54 @@
+// Stand-in for com.google.android.gms.maps.SupportMapFragment (real name): a fragment (the
+// b.k.a.i_2 stand-in) whose view is the GoogleMap stand-in's map view. a(OnMapReadyCallback)
+// getMapAsync hands the map to the callback on the main looper once the view exists. Making
+// the first map also sets the CameraUpdateFactory delegate (b.t.O.f), as MapsInitializer does.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SupportMapFragment extends b.k.a.i_2 {
+    private final c.e.a.a.i.b_2 map = new c.e.a.a.i.b_2();
+    private final List<c.e.a.a.i.d_2> waiting = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private View mapView;
+
+    public SupportMapFragment() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (b.t.O.f == null) {
+            b.t.O.f = new c.e.a.a.i.a.q(new c.e.a.a.i.a.CameraUpdateFactoryBinder());
+        }
+        mapView = map.createView(inflater.getContext());
+        if (mapView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mapView.getParent()).removeView(mapView);
+        }
+        for (c.e.a.a.i.d_2 callback : waiting) {
+            deliver(callback);
+        }
+        waiting.clear();
+        return mapView;
+    }
+
+    /** getMapAsync */
+    public void a(c.e.a.a.i.d_2 callback) {
+        if (mapView == null) {
+            waiting.add(callback);
+        } else {
+            deliver(callback);
+        }
+    }
+
+    private void deliver(final c.e.a.a.i.d_2 callback) {
+        handler.post(() -> callback.a(map));
+    }
+}

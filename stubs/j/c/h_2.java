@@ -1,0 +1,13 @@
+// Stand-in for retrofit2.http.Header (obfuscated j.c.h_2): kept at run time so j.J can read it; the value is the header name, null values are left out.
+package j.c;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface h_2 {
+    String value();
+}
