@@ -20,6 +20,7 @@ public class l extends RecyclerView.ItemDecoration {
     /** mDivider. */
     public Drawable b;
 
+    /** The divider starts as the theme's listDivider; orientation is VERTICAL (1) for every list here. */
     public l(Context context, int orientation) {
         TypedArray a = context.obtainStyledAttributes(ATTRS);
         b = a.getDrawable(0);
