@@ -81,7 +81,7 @@ public final class WaterService {
     final SecureRandom random = new SecureRandom();
     final Map<String, Integer> onetimeKeys = new HashMap<>(); // issued key -> its timestamp
     final Map<Integer, User> users = new LinkedHashMap<>();
-    final List<Map<String, Object>> reports = new ArrayList<>();
+    public final List<Map<String, Object>> reports = new ArrayList<>();
     final Data data;
     final HttpServer server;
     int nextUserID = 1;

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +25,18 @@ import waterservice.WaterService;
 public final class Screens {
   private Screens() {}
 
-  /** Starts the water service replacement on the port that the app's URL setting names, once. */
-  public static void startService() {
+  private static WaterService service;
+
+  /**
+   * Starts the water service replacement on the port that the app's URL setting names, once, and
+   * returns it so that tests can look at what it stored.
+   */
+  public static synchronized WaterService startService() {
     try {
-      WaterService.start();
-    } catch (BindException alreadyRunning) {
-      // started by an earlier test in this JVM
+      if (service == null) {
+        service = WaterService.start();
+      }
+      return service;
     } catch (IOException e) {
       throw new IllegalStateException(e);
     }
