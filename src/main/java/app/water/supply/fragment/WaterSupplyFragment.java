@@ -325,8 +325,9 @@ public class WaterSupplyFragment extends i_2 {
 
             inputValue = AppPreferenceManager.getPrefs().getSupplyTempValue();
         } else {
-            // When nothing has been saved yet, the pager starts on page 2 (large, 500 ml).
-            int lastSupplyPage = AppPreferenceManager.getPrefs().prefs.getInt("lastSupplyPage", 2);
+            // When nothing has been saved yet, the pager starts on page 2 (large, 500 ml), which
+            // is position 3 of the looping pager (a copy of the last page comes first).
+            int lastSupplyPage = AppPreferenceManager.getPrefs().prefs.getInt("lastSupplyPage", 3);
             viewPager.setCurrentItem(lastSupplyPage);
             // カスタムであれば前回入力された数値を表示する
             inputValue = (viewPager.getIndicatorPosition() != 3 ? ""

@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import app.dialog.BaseDialogFragment;
 import b.k.a.i_2;
 import b.k.a.k;
 import waterservice.WaterService;
@@ -29,9 +30,11 @@ public final class Screens {
 
   /**
    * Starts the water service replacement on the port that the app's URL setting names, once, and
-   * returns it so that tests can look at what it stored.
+   * returns it so that tests can look at what it stored. Each test starts as a new process would:
+   * with no dialog up (the app's one-dialog flag is static and outlives Robolectric's test apps).
    */
   public static synchronized WaterService startService() {
+    BaseDialogFragment.dialogShowing = false;
     try {
       if (service == null) {
         service = WaterService.start();

@@ -1,0 +1,74 @@
+package com.velnebex.life.water;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velnebex.life.water.view.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.water.history.WaterSupplyHistoryFragment;
+import app.water.station.detail.WaterStationMapFragment;
+import app.water.supply.fragment.WaterSupplyFragment;
+import b.k.a.i_2;
+
+/** The main screen's bottom navigation among the station map, supply and history. */
+@RunWith(RobolectricTestRunner.class)
+public class MainNavigationTest {
+  @Test
+  public void eachTabShowsItsScreenAndTheMapIsKeptWhileHidden() {
+    WaterUser.register();
+    MainActivity main = WaterUser.main();
+    BottomNavigationView navigation = main.findViewById(R.id.navigation);
+    ViewGroup tabs = (ViewGroup) navigation.getChildAt(0); // map, supply, history
+    assertTrue(navigation.getMenu().findItem(R.id.water_supply_fragment).isChecked());
+    assertShown(main, WaterSupplyFragment.class);
+
+    SettingsTest.tap(tabs.getChildAt(2));
+    assertShown(main, WaterSupplyHistoryFragment.class);
+    assertTrue(navigation.getMenu().findItem(R.id.water_supply_history_fragment).isChecked());
+    assertNull(main.mainFragment);
+
+    SettingsTest.tap(tabs.getChildAt(0));
+    assertShown(main, WaterStationMapFragment.class);
+    assertNull(main.detailFragment);
+    WaterStationMapFragment map = main.loadingFragment;
+
+    SettingsTest.tap(tabs.getChildAt(1));
+    assertShown(main, WaterSupplyFragment.class);
+    assertTrue(main.g().b().contains(map)); // hidden, not removed
+    WaterSupplyFragment supply = main.mainFragment;
+
+    SettingsTest.tap(tabs.getChildAt(0));
+    assertShown(main, WaterStationMapFragment.class);
+    assertSame(map, main.loadingFragment);
+    assertFalse(main.g().b().contains(supply)); // removed
+    assertTrue(navigation.getMenu().findItem(R.id.water_station_map_fragment).isChecked());
+  }
+
+  /** Waits until the fragment of that class is the only one whose screen shows. */
+  static void assertShown(MainActivity main, Class<?> screen) {
+    List<Class<?>> shown = new ArrayList<>();
+    Screens.waitFor(() -> {
+      shown.clear();
+      for (i_2 fragment : main.g().b()) {
+        if (fragment.H != null && fragment.H.isShown()) {
+          shown.add(fragment.getClass());
+        }
+      }
+      return shown.size() == 1 && shown.get(0) == screen;
+    });
+    assertEquals(List.of(screen), shown);
+  }
+}
