@@ -57,7 +57,9 @@ public class LegalPagesTest {
       SettingsTest.tap(settings.findViewById(rows[i]));
       assertPage(settings, pages[i]);
       settings.onBackPressed(); // back to the settings
-      assertTrue(Screens.waitFor(() -> settings.findViewById(R.id.terms_button) != null));
+      // the settings fetch the user again, with their rows disabled until the reply
+      assertTrue(Screens.waitFor(() -> settings.findViewById(R.id.terms_button) != null
+          && settings.findViewById(R.id.terms_button).isEnabled()));
       assertEquals(settings.getString(R.string.setting_header_text), SettingsTest.text(settings, R.id.actionbar_main_title));
     }
     settings.onBackPressed();
