@@ -30,7 +30,7 @@ public class EndpointProfileUpdater {
 
         EndpointProfileUser user = new EndpointProfileUser();
         // toString is called directly, so a null user ID throws here.
-        user.b = AppPreferenceManager.getPreferences().getUserId().toString();
+        user.b = AppPreferenceManager.getInstance().getUserId().toString();
 
         endpointProfile.i = user;
 

@@ -45,14 +45,6 @@ public class AppPreferenceManager {
         return new EncryptedPrefs(LifeWaterApplication.a());
     }
 
-    public static EncryptedPrefs getPrefs() {
-        return getInstance();
-    }
-
-    public static EncryptedPrefs getPreferences() {
-        return getInstance();
-    }
-
     /**
      * The cipher EncryptedPrefs encrypts its values with; its key lives in the app's private
      * storage.
@@ -66,18 +58,6 @@ public class AppPreferenceManager {
      */
     public static String getApiKey() {
         return getInstance().getApiKey();
-    }
-
-    public static String getToken() {
-        return getApiKey();
-    }
-
-    public static String getAccessToken() {
-        return getApiKey();
-    }
-
-    public static String getRequestParameter() {
-        return getApiKey();
     }
 
     /**
@@ -174,10 +154,6 @@ public class AppPreferenceManager {
             Logger.error(e);
             return false;
         }
-    }
-
-    public static boolean isInTerm(String startDate, String endDate) {
-        return isWithinPeriod(startDate, endDate);
     }
 
     /**

@@ -92,7 +92,7 @@ public class PublicTabFragment extends b.k.a.i_2 {
         // The base URL is the corporate domain string followed by the locale format string.
         RetrofitFactory retrofit = new RetrofitFactory();
         retrofit.create(a(R.string.url_corporate_domain) + a(R.string.locale_format))
-                .fetchAllWaterSupplyLogs(AppPreferenceManager.getRequestParameter())
+                .fetchAllWaterSupplyLogs(AppPreferenceManager.getApiKey())
                 .b(d.a.f.a_2.a())
                 .a(d.a.a.a.b_2.a())
                 .a(new WaterSupplyLogCallback(this));

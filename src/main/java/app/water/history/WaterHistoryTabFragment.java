@@ -258,7 +258,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
     public void loadHistory() {
         disableTabs();
         loadingBar.setVisibility(View.VISIBLE);
-        String token = AppPreferenceManager.getToken();
+        String token = AppPreferenceManager.getApiKey();
         String startDate = null;
         String endDate = null;
         String singleDate = null;
@@ -433,7 +433,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
             Integer waterSupplyLogId = waterSupplyLog.getLogID();
             disableTabs();
             loadingBar.setVisibility(View.VISIBLE);
-            String token = AppPreferenceManager.getToken();
+            String token = AppPreferenceManager.getApiKey();
             new RetrofitFactory()
                     .create(getString(R.string.url_corporate_domain) + getString(R.string.locale_format))
                     .deleteWaterSupplyLog(token, AppPreferenceManager.getUserId(), waterSupplyLogId)

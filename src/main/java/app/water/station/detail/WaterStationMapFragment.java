@@ -475,7 +475,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
                         fragment.a(R.string.locale_format)
         );
 
-        api.fetchReportForms(AppPreferenceManager.getToken())
+        api.fetchReportForms(AppPreferenceManager.getApiKey())
                 .b(d.a.f.a_2.a())
                 .a(d.a.a.a.b_2.a())
                 .a(new ReportFormGetCallback(fragment, station));
@@ -1407,7 +1407,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
                         a(R.string.locale_format)
         );
 
-        waterApi.registerReportForm(AppPreferenceManager.getToken(), waterFacilityId.toString(), entity)
+        waterApi.registerReportForm(AppPreferenceManager.getApiKey(), waterFacilityId.toString(), entity)
                 .b(d.a.f.a_2.a())
                 .a(d.a.a.a.b_2.a())
                 .a(new RegisterReportFormCallback(this, station));
@@ -1470,7 +1470,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         );
 
         // Coordinates go out as String.valueOf(double), so 35.0 is sent as "35.0".
-        api.fetchWaterStations(AppPreferenceManager.getToken(),
+        api.fetchWaterStations(AppPreferenceManager.getApiKey(),
                 String.valueOf(currentLatitude),
                 String.valueOf(currentLongitude), null, null)
                 .b(d.a.f.a_2.a())

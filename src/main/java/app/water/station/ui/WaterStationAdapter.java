@@ -83,7 +83,7 @@ public class WaterStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Out-of-term rows show distance only, thin colours and the out-of-term label. Both
         // branches set every property, because a recycled row keeps whatever the previous bind
         // left.
-        if (AppPreferenceManager.isInTerm(this.stations.get(position).getStartDate(), this.stations.get(position).getEndDate())) {
+        if (AppPreferenceManager.isWithinPeriod(this.stations.get(position).getStartDate(), this.stations.get(position).getEndDate())) {
             place = a.a.a.a.c_2.a(AppPreferenceManager.formatDistance(this.stations.get(position).getDistance())
                     + " " + this.stations.get(position).getPlace(), 63);
             waterStationHolder.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.textColorPrimary));

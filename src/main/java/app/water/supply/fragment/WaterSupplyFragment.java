@@ -140,13 +140,13 @@ public class WaterSupplyFragment extends i_2 {
 
         // The page is always saved. Page 3 is the custom page, and only there is the typed value
         // also kept for the next launch.
-        AppPreferenceManager.getPrefs().prefs.edit()
+        AppPreferenceManager.getInstance().prefs.edit()
                 .putInt("lastSupplyPage", fragment.viewPager.getCurrentItem()).apply();
         // カスタムであれば入力値を保存する
         if (fragment.viewPager.getIndicatorPosition() == 3) {
-            AppPreferenceManager.getPrefs().prefs.edit()
+            AppPreferenceManager.getInstance().prefs.edit()
                     .putString("lastSupplyInputValue", fragment.inputValue).apply();
-            AppPreferenceManager.getPrefs().setSupplyTempValue(fragment.inputValue);
+            AppPreferenceManager.getInstance().setSupplyTempValue(fragment.inputValue);
         }
     }
 
@@ -323,19 +323,19 @@ public class WaterSupplyFragment extends i_2 {
         if (indexInPendingSetting != -99) { // -99 は保留中のインデックスなし
             viewPager.setCurrentItem(indexInPendingSetting);
 
-            inputValue = AppPreferenceManager.getPrefs().getSupplyTempValue();
+            inputValue = AppPreferenceManager.getInstance().getSupplyTempValue();
         } else {
             // When nothing has been saved yet, the pager starts on page 2 (large, 500 ml), which
             // is position 3 of the looping pager (a copy of the last page comes first).
-            int lastSupplyPage = AppPreferenceManager.getPrefs().prefs.getInt("lastSupplyPage", 3);
+            int lastSupplyPage = AppPreferenceManager.getInstance().prefs.getInt("lastSupplyPage", 3);
             viewPager.setCurrentItem(lastSupplyPage);
             // カスタムであれば前回入力された数値を表示する
             inputValue = (viewPager.getIndicatorPosition() != 3 ? ""
-                    : AppPreferenceManager.getPrefs().prefs.getString("lastSupplyInputValue", ""));
+                    : AppPreferenceManager.getInstance().prefs.getString("lastSupplyInputValue", ""));
         }
 
         //復元されたinput value をサプライボタンに反映
-        AppPreferenceManager.getPrefs().setSupplyTempValue(inputValue);
+        AppPreferenceManager.getInstance().setSupplyTempValue(inputValue);
         // The temporary value must be stored first, because amountForPage reads it on the custom
         // page.
         updateSupplyButton(amountForPage(viewPager.getIndicatorPosition()));
@@ -353,7 +353,7 @@ public class WaterSupplyFragment extends i_2 {
         requestLocation();
 
         //tip dialogに関する操作
-        boolean isViewBalloon = AppPreferenceManager.getPrefs().prefs.getBoolean("isViewBalloon", false);
+        boolean isViewBalloon = AppPreferenceManager.getInstance().prefs.getBoolean("isViewBalloon", false);
         // The two tips appear only once. The flag is written immediately, so leaving before
         // finishing them still counts as seen.
         if (!isViewBalloon) {
@@ -379,7 +379,7 @@ public class WaterSupplyFragment extends i_2 {
                 enableControls();//もう一度活性化
             });
 
-            AppPreferenceManager.getPrefs().prefs.edit().putBoolean("isViewBalloon", true).apply();
+            AppPreferenceManager.getInstance().prefs.edit().putBoolean("isViewBalloon", true).apply();
         }
 
         return rootView;
@@ -410,7 +410,7 @@ public class WaterSupplyFragment extends i_2 {
             // closes the result view.
             disableControls();
 
-            Integer visitorsId = AppPreferenceManager.getPrefs().getUserId();
+            Integer visitorsId = AppPreferenceManager.getInstance().getUserId();
             WaterSupplyLogRegisterReqEntity reqEntity = new WaterSupplyLogRegisterReqEntity();
             reqEntity.setLatitude(latitude != null ? latitude : "");
             reqEntity.setLongitude(longitude != null ? longitude : "");
@@ -420,7 +420,7 @@ public class WaterSupplyFragment extends i_2 {
             Logger.debug(new c.e.c.p().a(reqEntity));
             new RetrofitFactory().create(a(R.string.url_corporate_domain)
                     + a(R.string.locale_format))
-                    .registerWaterSupplyLog(AppPreferenceManager.getAccessToken(), visitorsId.toString(), reqEntity)
+                    .registerWaterSupplyLog(AppPreferenceManager.getApiKey(), visitorsId.toString(), reqEntity)
                     .b(d.a.f.a_2.a()).a(d.a.a.a.b_2.a()).a(new RegisterObserver(this, amount));
         });
 
@@ -519,7 +519,7 @@ public class WaterSupplyFragment extends i_2 {
                 return 500;
             default:
                 try {
-                    inputValue = AppPreferenceManager.getPrefs().getSupplyTempValue();
+                    inputValue = AppPreferenceManager.getInstance().getSupplyTempValue();
                     return Integer.parseInt(inputValue);
                 } catch (NumberFormatException e) {
                     // A null, empty or non-numeric value yields 0, which keeps the button

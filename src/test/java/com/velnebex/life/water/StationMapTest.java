@@ -213,7 +213,7 @@ public class StationMapTest {
     assertFalse(AppPreferenceManager.isWithinPeriod(tomorrow, "2099/12/31"));
     assertFalse(AppPreferenceManager.isWithinPeriod("2019/07/01", yesterday));
     assertFalse(AppPreferenceManager.isWithinPeriod("2019-07-01", "2099-12-31"));
-    assertFalse(AppPreferenceManager.isInTerm("2019/07/01", "2020/03/31"));
+    assertFalse(AppPreferenceManager.isWithinPeriod("2019/07/01", "2020/03/31"));
 
     assertEquals("0m", AppPreferenceManager.formatDistance(0));
     assertEquals("999m", AppPreferenceManager.formatDistance(999));

@@ -73,6 +73,17 @@ public class WaterSupplyTest {
     assertEquals(750, (int) user.logs().get(0).waterAmount);
   }
 
+  /** The bottle pages loop: past the custom page comes the small bottle, and back again. */
+  @Test
+  public void bottlePagesLoopPastBothEnds() {
+    assertTrue(Screens.waitFor(() -> button.getText().toString().equals("500ml")));
+    tap(R.id.arrow_right);
+    tap(R.id.arrow_right);
+    assertTrue(Screens.waitFor(() -> button.getText().toString().equals("200ml")));
+    tap(R.id.arrow_left);
+    assertTrue(Screens.waitFor(() -> button.getText().toString().equals("0ml")));
+  }
+
   /** The custom field takes 1 to 2000 ml, refusing keys that leave that range; 0 ml sends nothing. */
   @Test
   public void customAmountLimits() {
@@ -90,7 +101,7 @@ public class WaterSupplyTest {
 
   @Test
   public void refusedSupplyShowsTheMessageAndCode() {
-    AppPreferenceManager.getPrefs().saveApiKey("revoked");
+    AppPreferenceManager.getInstance().saveApiKey("revoked");
     button.performClick();
     assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && button.isEnabled()));
     assertEquals("Invalid API key for user " + user.user.getUserID() + "\n(Error code: 10)",

@@ -32,7 +32,7 @@ public class SupplyEditText extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                AppPreferenceManager.getPrefs().setSupplyTempValue(s.toString());
+                AppPreferenceManager.getInstance().setSupplyTempValue(s.toString());
             }
         });
     }
