@@ -1,5 +1,6 @@
 package app.pinpoint;
 
+import android.app.NotificationManager;
 import android.content.Context;
 
 import com.amazonaws.mobileconnectors.pinpoint.targeting.notification.AppLevelOptOutProvider;
@@ -15,5 +16,13 @@ public class OptOutProvider implements AppLevelOptOutProvider {
      */
     public OptOutProvider(Context context) {
         this.context = context;
+    }
+
+    /**
+     * The app is opted out while its notifications are turned off on the device.
+     */
+    @Override
+    public boolean isOptedOut() {
+        return !context.getSystemService(NotificationManager.class).areNotificationsEnabled();
     }
 }

@@ -8,14 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.preference.AppPreferenceManager;
 
+import c.e.b.d.Q;
+
+import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfile;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.velnebex.life.water.view.activity.MainActivity;
 import com.velnebex.life.water.view.activity.SplashActivity;
 import com.velnebex.life.water.view.activity.WaterNotificationActivity;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -25,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: a notification tap reaches the running app, or starts the app from the splash. */
+/**
+ * Job 12: a notification tap reaches the running app, or starts the app from the splash; the main
+ * screen registers the device for push with the user's id and the device's notification setting.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
   private Application app;
@@ -59,5 +69,18 @@ public class NotificationTest {
     Intent next = shadowOf(tap).getNextStartedActivity();
     assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(tap.isFinishing());
+  }
+
+  @Test
+  public void mainScreenEndpointOptsOutWhileTheAppsNotificationsAreOff() {
+    shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+    WaterUser user = WaterUser.register();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the delayed endpoint update
+
+    EndpointProfile endpoint = main.pinpointManager.h.a();
+    assertEquals(((Q) FirebaseInstanceId.b().c().b()).a, endpoint.b());
+    assertEquals(user.user.getUserID().toString(), endpoint.i.b);
+    assertEquals("ALL", endpoint.h());
   }
 }

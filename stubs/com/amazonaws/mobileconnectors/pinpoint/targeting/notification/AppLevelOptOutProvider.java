@@ -1,10 +1,8 @@
 // Stand-in for com.amazonaws.mobileconnectors.pinpoint.targeting.notification
-// .AppLevelOptOutProvider (real name). isOptedOut has a default (not opted out), because the
-// app's provider does not implement it.
+// .AppLevelOptOutProvider (real name): isOptedOut tells whether the app opts out of notifications;
+// the app's implementation is app.pinpoint.OptOutProvider.
 package com.amazonaws.mobileconnectors.pinpoint.targeting.notification;
 
 public interface AppLevelOptOutProvider {
-    default boolean isOptedOut() {
-        return false;
-    }
+    boolean isOptedOut();
 }
