@@ -26,7 +26,7 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
 
-    private static final int NO_POSITION = -1;
+    public static final int NO_POSITION = -1;
 
     private Adapter adapter;
     private LayoutManager layoutManager;

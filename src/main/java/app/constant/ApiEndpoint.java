@@ -21,10 +21,10 @@ public enum ApiEndpoint {
     // 補給ログ API
     WATER_SUPPLY_LOG_GET_ALL("api/v1/waterSupplyLog", "api_waterSupplyLog_get_all.log"),
     /**
-     * Same URL as WATER_STATIONS_GET, which is declared first, so getByUrl never returns this
-     * constant.
+     * Same URL as WATER_SUPPLY_LOG_REGISTER, which is declared after it, so getByUrl resolves that
+     * URL to this constant.
      */
-    WATER_SUPPLY_LOG_GET("api/v1/waterStations/{waterStationID}", "api_waterSupplyLog_get.log"),
+    WATER_SUPPLY_LOG_GET("api/v1/waterSupplyLog/{userID}", "api_waterSupplyLog_get.log"),
     /**
      * An empty fileName appears on several constants; code that reads fileName must handle "".
      */

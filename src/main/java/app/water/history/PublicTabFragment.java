@@ -174,11 +174,11 @@ public class PublicTabFragment extends b.k.a.i_2 {
                 // shown as 0.23.
                 double bottlesReduced = logEntity.getTotalWaterAmountAll() / 500.0;
                 DecimalFormat bottleFormat = new DecimalFormat(a(R.string.decimal_format));
-                bottleReductionView.setText(buildSizedText(bottleFormat.format(trimDecimal(new BigDecimal(bottlesReduced / 10000.0))),
+                bottleReductionView.setText(buildSizedText(bottleFormat.format(trimDecimal(BigDecimal.valueOf(bottlesReduced / 10000.0))),
                         a(R.string.public_tab_bottle_reduction_unit)));
 
                 DecimalFormat co2Format = new DecimalFormat(a(R.string.decimal_format));
-                co2ReductionView.setText(buildSizedText(co2Format.format(trimDecimal(new BigDecimal(bottlesReduced * 115.75 / 1000000.0))),
+                co2ReductionView.setText(buildSizedText(co2Format.format(trimDecimal(BigDecimal.valueOf(bottlesReduced * 115.75 / 1000000.0))),
                         a(R.string.public_tab_co2_reduction_unit)));
             }
 

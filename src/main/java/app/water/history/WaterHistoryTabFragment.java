@@ -323,11 +323,11 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
                 bottles = (double) entity.getRangeTotalWaterAmount() / 500;
             }
             DecimalFormat formatter = new DecimalFormat(getString(R.string.decimal_format));
-            String bottlesString = formatter.format(trimDecimal(new BigDecimal(bottles)));
+            String bottlesString = formatter.format(trimDecimal(BigDecimal.valueOf(bottles)));
             // With 2.5 bottles, CO2 is 289.375, divided by 1000 to 0.289375 and shown as 0.29.
             co2 = 115.75 * bottles;
-            String co2String = formatter.format(trimDecimal(new BigDecimal(co2 / 1000)));
-            String litersString = formatter.format(trimDecimal(new BigDecimal(liters)));
+            String co2String = formatter.format(trimDecimal(BigDecimal.valueOf(co2 / 1000)));
+            String litersString = formatter.format(trimDecimal(BigDecimal.valueOf(liters)));
             bottleReductionText.setText(formatUnit(bottlesString, getString(R.string.private_tab_bottle_reduction_unit)));
             co2ReductionText.setText(formatUnit(co2String, getString(R.string.private_tab_co2_reduction_unit)));
             waterSupplyText.setText(formatUnit(litersString, getString(R.string.private_tab_water_supply_unit)));
@@ -468,9 +468,9 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
                     // divided by 1000: 500 gives 1 bottle and 115.75.
                     double bottles = (double) waterSupplyLog.getWaterAmount() / 500;
                     DecimalFormat df = new DecimalFormat(getString(R.string.decimal_format));
-                    String bottlesString = df.format(trimDecimal(new BigDecimal(bottles)));
+                    String bottlesString = df.format(trimDecimal(BigDecimal.valueOf(bottles)));
                     double co2 = 115.75 * bottles;
-                    String co2String = df.format(trimDecimal(new BigDecimal(co2)));
+                    String co2String = df.format(trimDecimal(BigDecimal.valueOf(co2)));
 
                     String shareText = getResources().getString(R.string.share_text, waterSupplyLog.getWaterAmount(), bottlesString, co2String);
 

@@ -19,7 +19,7 @@ import com.velnebex.life.water.view.activity.MainActivity;
 
 /**
  * Hosts the history pager and its tab strip. The current page is written to MainActivity in
- * onStart and read back in onViewCreated, so a recreated view opens on the same page.
+ * onStop and read back in onViewCreated, so a recreated view opens on the same page.
  */
 public class WaterSupplyHistoryFragment extends Fragment
 {
@@ -87,10 +87,10 @@ public class WaterSupplyHistoryFragment extends Fragment
     }
 
     @Override
-    public void onStart()
+    public void onStop()
     {
         ((MainActivity)getActivity()).setTabIndex(currentPage);
-        super.onStart();
+        super.onStop();
     }
 
     @Override

@@ -1,13 +1,14 @@
 // Stand-in for com.google.android.material.tabs.TabLayout: a HorizontalScrollView whose child 0 is
 // a LinearLayout strip holding one view per tab (a LinearLayout with the tab's custom view, or its
 // icon and label), sharing the width equally. XML TabItem children become tabs (android:layout =
-// custom view, android:text, android:icon). The first tab added is selected; selecting tells the
+// custom view, android:text, android:icon). The first XML tab is selected; selecting tells the
 // listeners (unselected/selected, or reselected for the current tab); a tap on an enabled tab view
 // selects it. The selected tab has an indicator drawn behind it (setSelectedTabIndicator, tinted
 // only when app:tabIndicatorColor is set; gravity and height from app:tabIndicatorGravity and
 // app:tabIndicatorHeight when set, else bottom and the drawable's height or 2dp).
 // A TabLayout whose parent is a ViewPager links itself to it when attached: one tab per page
-// titled by the adapter, selection follows the pager, and selecting a tab sets the pager's item.
+// titled by the adapter, the pager's page selected, selection follows the pager, and selecting a
+// tab sets the pager's item.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -138,17 +139,17 @@ public class TabLayout extends HorizontalScrollView {
         }
         tab.text = item.text;
         tab.icon = item.icon;
-        addTab(tab);
+        addTab(tab, tabs.isEmpty());
     }
 
     // ---- tabs -----------------------------------------------------------------------------
 
-    private void addTab(Tab tab) {
+    private void addTab(Tab tab, boolean select) {
         tab.position = tabs.size();
         tabs.add(tab);
         tab.updateView();
         strip.addView(tab.view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-        if (tabs.size() == 1) {
+        if (select) {
             selectTab(tab);
         }
     }
@@ -267,7 +268,7 @@ public class TabLayout extends HorizontalScrollView {
             for (int i = 0; i < count; i++) {
                 Tab tab = new Tab(this);
                 tab.text = adapter.getPageTitle(i);
-                addTab(tab);
+                addTab(tab, false);
             }
         } else {
             for (int i = 0; i < count; i++) {

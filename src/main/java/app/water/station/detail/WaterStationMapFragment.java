@@ -129,10 +129,11 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
     public static void onStationItemClick(WaterStationMapFragment fragment, View view, int position,
                                           WaterStationEntity entity) {
         fragment.detailLoaded = true;
-        // The lookup key is the latitude string followed by the longitude string, with no
-        // separator: "35.68" + "139.76" gives "35.68139.76". It must be built the same way as the
-        // keys that setStations puts into markersById.
-        String id = entity.getLatitude() + entity.getLongitude();
+        // The lookup key is the parsed latitude followed by the parsed longitude, each spelled by
+        // Double.toString, with no separator: "35.680" + "139.76" gives "35.68139.76". It must be
+        // built the same way as the keys that setStations puts into markersById.
+        String id = Double.toString(Double.parseDouble(entity.getLatitude()))
+                + Double.toString(Double.parseDouble(entity.getLongitude()));
         Map<String, MarkerItem> markersById = fragment.markersById;
         // detailLoaded is set even when no marker has this key. In that case the detail is not
         // shown.
@@ -651,6 +652,11 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         // stations is changed in place: INVALID entries are removed through its iterator below.
         // Callers then pass the same getWaterStations() result to updateStationList.
         List<WaterStationEntity> stations = entity.getWaterStations();
+        if (map == null) {
+            // The map is not ready yet: the stations are applied once it is.
+            ((SupportMapFragment) n().a(R.id.fragment_map)).a(googleMap -> applyStations(this, entity));
+            return;
+        }
         map.a();
 
         markersById.clear();
@@ -667,8 +673,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         }
 
         // The previous selection is matched by comparing String.valueOf(double) with the entity's
-        // coordinate strings. A station is re-selected at 1.5 scale only when the two spellings
-        // agree exactly.
+        // coordinates parsed and spelled the same way, so "35.6770" matches 35.677. A station is
+        // re-selected at 1.5 scale when both agree.
         String selectedMarkerLatitude = "";
         String selectedMarkerLongitude = "";
         boolean isFind = false;
@@ -696,8 +702,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
             MarkerItem markerItem;
             // Only the first matching station is enlarged. isFind stays true after that, so a
             // duplicate coordinate gets a normal marker.
-            if (isFind == false && selectedMarkerLatitude.equals(station.getLatitude())
-                    && selectedMarkerLongitude.equals(station.getLongitude())) {
+            if (isFind == false && selectedMarkerLatitude.equals(String.valueOf(Double.parseDouble(station.getLatitude())))
+                    && selectedMarkerLongitude.equals(String.valueOf(Double.parseDouble(station.getLongitude())))) {
                 markerItem = createStationMarker(station, 1.5f, true);
                 selectedStation = markerItem;
                 isFind = true;
@@ -707,7 +713,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
 
             // Same key format as onStationItemClick and the marker-click lookup. A later station
             // with the same coordinates replaces the earlier one in both maps.
-            String id = station.getLatitude() + station.getLongitude();
+            String id = Double.toString(Double.parseDouble(station.getLatitude()))
+                    + Double.toString(Double.parseDouble(station.getLongitude()));
 
             // Add the cluster item under the algorithm lock
             manager = clusterManager;
@@ -777,8 +784,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
     public boolean a(c.e.d.a.a.b_2 item) {
 
         MarkerItem tappedMarkerItem = (MarkerItem) item;
-        // The key is built with Double.toString. It matches only where the entity's coordinate
-        // strings were spelled the same way when setStations built the key.
+        // The key is built with Double.toString, as setStations builds its keys from the parsed
+        // coordinates of each station.
         String clickedMarkerId = Double.toString(tappedMarkerItem.position.latitude)
                 + Double.toString(tappedMarkerItem.position.longitude);
 
@@ -1080,8 +1087,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
                     String selectedMarkerId = selectedMarkerLatitude + selectedMarkerLongitude;
 
                     // activate marker
-                    if (!clickedMarkerLatitude.equals(selectedMarkerLatitude)
-                            && !clickedMarkerLongitude.equals(selectedMarkerLongitude)) {
+                    if (!clickedMarkerId.equals(selectedMarkerId)) {
                         c.e.a.a.i.b.c_2 tappedClusterMarker = (c.e.a.a.i.b.c_2) this.clusterRenderer.i.a.get(markerItem);
                         if (tappedClusterMarker != null) {
                             tappedClusterMarker.a(O.a(scaleBitmap(1.5f, markerItem.icon)));

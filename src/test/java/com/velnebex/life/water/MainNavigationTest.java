@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velnebex.life.water.view.activity.MainActivity;
 
@@ -39,6 +41,8 @@ public class MainNavigationTest {
     assertShown(main, WaterSupplyHistoryFragment.class);
     assertTrue(navigation.getMenu().findItem(R.id.water_supply_history_fragment).isChecked());
     assertNull(main.mainFragment);
+    ViewPager pages = main.findViewById(R.id.water_supply_history_viewpager);
+    pages.setCurrentItem(1); // everyone's history
 
     SettingsTest.tap(tabs.getChildAt(0));
     assertShown(main, WaterStationMapFragment.class);
@@ -55,6 +59,10 @@ public class MainNavigationTest {
     assertSame(map, main.loadingFragment);
     assertFalse(main.g().b().contains(supply)); // removed
     assertTrue(navigation.getMenu().findItem(R.id.water_station_map_fragment).isChecked());
+
+    SettingsTest.tap(tabs.getChildAt(2)); // the history opens again on the page it was left on
+    assertShown(main, WaterSupplyHistoryFragment.class);
+    assertEquals(1, ((ViewPager) main.findViewById(R.id.water_supply_history_viewpager)).getCurrentItem());
   }
 
   /** Waits until the fragment of that class is the only one whose screen shows. */

@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.constant.ApiEndpoint;
+import app.preference.AppPreferenceManager;
+import app.preference.JsonFileStore;
+
 import com.velnebex.life.water.entity.api.WaterSupplyLogEntity;
 import com.velnebex.life.water.view.activity.MainActivity;
 
@@ -52,6 +56,9 @@ public class PrivateHistoryTest {
     // 625 ml: 1.25 bottles, 0.1446875 kg CO2, 0.625 L (rounded half up)
     assertEquals(List.of("1.25bottles", "0.14kg", "0.63L"), totals());
     assertTrue(lastLogRequest().endsWith("?fromdate=" + day(-7) + "&todate=" + day(1)));
+    // the reply is kept under the supply log's own file
+    assertEquals(Integer.valueOf(625), AppPreferenceManager.getCachedSummary().totalWaterAmount);
+    assertTrue(new JsonFileStore().load(ApiEndpoint.WATER_SUPPLY_LOG_GET.getFileName()).contains("\"totalWaterAmount\":625"));
 
     tab(1);
     assertEquals(List.of("1.25bottles", "0.14kg", "0.63L"), totals());

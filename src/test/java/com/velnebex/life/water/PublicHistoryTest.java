@@ -49,7 +49,7 @@ public class PublicHistoryTest {
 
   /** Two decimals at most, rounded half up, trailing zeros dropped, thousands grouped. */
   private static String number(double value) {
-    return new DecimalFormat("#,##0.##").format(new BigDecimal(value).setScale(2, RoundingMode.HALF_UP));
+    return new DecimalFormat("#,##0.##").format(BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP));
   }
 
   private static String text(MainActivity activity, int id) {

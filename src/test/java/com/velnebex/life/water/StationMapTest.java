@@ -2,6 +2,7 @@ package com.velnebex.life.water;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +22,7 @@ import api.service.WaterApi;
 import app.preference.AppPreferenceManager;
 import app.water.mobile.core.common.auth.AuthTokenUtil;
 import app.water.station.detail.WaterStationMapFragment;
+import app.water.station.detail.WaterStationsGetAllCallback;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -27,6 +30,7 @@ import com.velnebex.life.water.entity.api.response.InitialDataGetResEntity;
 import com.velnebex.life.water.view.activity.MainActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -62,12 +66,17 @@ public class StationMapTest {
         AuthTokenUtil.createToken(init.getTimestamp(), init.getOnetimeKey())).blockingFirst());
   }
 
-  /** The main screen with the map item of its bottom navigation selected. */
-  private WaterStationMapFragment openMap() {
+  /** The main screen with the map item of its bottom navigation tapped. */
+  private void tapMapItem() {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     activity.findViewById(R.id.button_tip1).performClick(); // the first start's two tips
     activity.findViewById(R.id.button_tip2).performClick();
     activity.findViewById(R.id.water_station_map_fragment).performClick();
+  }
+
+  /** The main screen with the map item of its bottom navigation selected, once the map is ready. */
+  private WaterStationMapFragment openMap() {
+    tapMapItem();
     assertTrue(Screens.waitFor(() -> activity.loadingFragment != null
         && activity.loadingFragment.map != null));
     return activity.loadingFragment;
@@ -120,6 +129,9 @@ public class StationMapTest {
         .anyMatch(marker -> marker.getPosition().equals(new LatLng(35.6751, 139.7632))));
 
     View detail = map.detailContents;
+    tapMarkerAt(map, 35.677, 139.7702); // Kyobashi, sent as "35.6770"
+    assertEquals("ライフストア 京橋", text(detail, R.id.water_station_name));
+    map.closeButton.performClick();
     tapMarkerAt(map, 35.6751, 139.7632); // Yurakucho
     assertTrue(detail.isShown());
     assertFalse(map.stationList.isShown());
@@ -135,6 +147,29 @@ public class StationMapTest {
     assertEquals("706m", text(detail, R.id.water_station_place));
     assertTrue(Screens.texts(detail).contains(outOfTerm));
     assertFalse(detail.findViewById(R.id.water_station_report_link).isShown());
+  }
+
+  /** A reply that comes before the map is ready shows once it is; a tap on a row being removed opens nothing. */
+  @Test
+  public void stationsBeforeTheMapIsReadyAndARowBeingRemoved() {
+    tapMapItem();
+    WaterStationMapFragment map = activity.loadingFragment;
+    while (map.stationList == null) {
+      shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+    assertNull(map.map);
+    WaterApi api = new RetrofitFactory().create(
+        app.getString(R.string.url_corporate_domain) + app.getString(R.string.locale_format));
+    new WaterStationsGetAllCallback(map).a(api.fetchWaterStations(
+        AppPreferenceManager.getApiKey(), "35.6717", "139.7659", null, null).blockingFirst());
+    assertTrue(Screens.waitFor(() -> map.map != null && map.stationList.getChildCount() > 2
+        && map.map.getMarkers().size() == map.stationAdapter.getItemCount()));
+
+    View removed = map.stationList.getChildAt(2);
+    map.updateStationList(new ArrayList<>(map.stationAdapter.stations.subList(0, 2)));
+    removed.performClick();
+    assertFalse(map.detailContents.isShown());
+    assertTrue(map.stationList.isShown());
   }
 
   /** Opens the report form of the nearest station (Ginza) and selects its second item. */

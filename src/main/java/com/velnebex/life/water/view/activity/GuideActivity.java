@@ -55,7 +55,7 @@ public class GuideActivity extends k {
         ArrayList<Integer> list = new ArrayList<>();
         list.add(0, 1);
         list.add(1, 2);
-        list.add(2, null);
+        list.add(2, 3);
         pagerAdapter = new GuidePagerAdapter(applicationContext, list, false);
         viewPager.setAdapter(pagerAdapter);
 

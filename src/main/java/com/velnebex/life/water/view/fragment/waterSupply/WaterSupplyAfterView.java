@@ -58,8 +58,8 @@ public class WaterSupplyAfterView extends FrameLayout {
         double bottles = (double) amountMl / 500;
         double co2 = 115.75 * bottles;
         DecimalFormat formatter = new DecimalFormat(activity.getString(R.string.decimal_format));
-        String bottlesString = formatter.format(WaterHistoryTabFragment.trimDecimal(new BigDecimal(bottles)));
-        String co2String = formatter.format(WaterHistoryTabFragment.trimDecimal(new BigDecimal(co2 / 1000)));
+        String bottlesString = formatter.format(WaterHistoryTabFragment.trimDecimal(BigDecimal.valueOf(bottles)));
+        String co2String = formatter.format(WaterHistoryTabFragment.trimDecimal(BigDecimal.valueOf(co2 / 1000)));
 
         amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 56 * density * scale);
         amountText.setText(withUnit(String.valueOf(amountMl), activity.getString(R.string.ml_text), unitSize));
