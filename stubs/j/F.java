@@ -22,7 +22,8 @@ public class F {
 
     /**
      * defaultCallAdapterFactories. They adapt Call and CompletableFuture return types, which
-     * WaterApi never declares (its d.a.g_2 values are adapted by j.a.a.h_2), so there are none.
+     * WaterApi never declares (its io.reactivex.Observable values are adapted by j.a.a.h_2), so
+     * there are none.
      */
     public Collection<? extends e_2.a_2> a(Executor callbackExecutor) {
         return Collections.emptyList();

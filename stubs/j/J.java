@@ -1,5 +1,6 @@
 // Stand-in for retrofit2.Retrofit$1 (obfuscated j.J), the service proxy's InvocationHandler: each
-// WaterApi call is parsed once by the retrofit holder (j.K -> j.L) and turned into its d.a.g_2.
+// WaterApi call is parsed once by the retrofit holder (j.K -> j.L) and turned
+// into its io.reactivex.Observable.
 package j;
 
 import java.lang.reflect.InvocationHandler;

@@ -1,7 +1,7 @@
 // Stand-in for retrofit2.ServiceMethod (implied by j.K.a(Method); name chosen here): reads one
 // WaterApi method's obfuscated annotations (HTTP method and relative path; @Header, @Path, @Query
 // and @Body parameters) and runs it as one OkHttp exchange whose JSON reply is converted to the
-// entity type the method declares (the type argument of its d.a.g_2).
+// entity type the method declares (the type argument of its io.reactivex.Observable).
 package j;
 
 import java.io.IOException;

@@ -1,5 +1,5 @@
 // Stand-in for retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory (obfuscated j.a.a.h_2): adapts
-// calls to d.a.g_2 observables that run the call synchronously when subscribed (on the
+// calls to io.reactivex.Observable values that run the call synchronously when subscribed (on the
 // subscribeOn scheduler) and emit the body, then complete; or the error. Only the synchronous
 // form (isAsync false, as RetrofitFactory asks) is written.
 package j.a.a;
@@ -10,7 +10,6 @@ import java.lang.reflect.Type;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-import d.a.g_2;
 import j.e_2;
 
 public final class h_2 extends e_2.a_2 {
@@ -23,12 +22,12 @@ public final class h_2 extends e_2.a_2 {
     @Override
     public e_2 a(Type returnType) {
         Type rawType = returnType instanceof ParameterizedType ? ((ParameterizedType) returnType).getRawType() : returnType;
-        if (rawType != g_2.class) {
+        if (rawType != Observable.class) {
             return null;
         }
         return call -> {
-            g_2<Object> observable = new g_2<>(Observable.fromCallable(call));
-            return scheduler == null ? observable : observable.b(scheduler);
+            Observable<Object> observable = Observable.fromCallable(call);
+            return scheduler == null ? observable : observable.subscribeOn(scheduler);
         };
     }
 }

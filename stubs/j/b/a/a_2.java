@@ -1,8 +1,10 @@
 // Stand-in for retrofit2.converter.gson.GsonConverterFactory (obfuscated j.b.a.a_2): converts
-// JSON replies to the declared type and request bodies to JSON with the given c.e.c.p (Gson).
+// JSON replies to the declared type and request bodies to JSON with the given Gson.
 package j.b.a;
 
 import java.lang.reflect.Type;
+
+import com.google.gson.Gson;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -13,9 +15,9 @@ import j.j_2;
 public final class a_2 extends j_2.a_2 {
     private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
-    private final c.e.c.p gson;
+    private final Gson gson;
 
-    public a_2(c.e.c.p gson) {
+    public a_2(Gson gson) {
         this.gson = gson;
     }
 
@@ -23,7 +25,7 @@ public final class a_2 extends j_2.a_2 {
     public j_2<ResponseBody, ?> a(Type type) {
         return value -> {
             try {
-                return gson.a(value.string(), type);
+                return gson.fromJson(value.string(), type);
             } finally {
                 value.close();
             }
@@ -32,6 +34,6 @@ public final class a_2 extends j_2.a_2 {
 
     @Override
     public j_2<?, RequestBody> b(Type type) {
-        return value -> RequestBody.create(gson.a(value), MEDIA_TYPE);
+        return value -> RequestBody.create(gson.toJson(value), MEDIA_TYPE);
     }
 }

@@ -2,7 +2,6 @@ package api.client;
 
 import api.service.WaterApi;
 
-import c.e.c.p;
 
 import g.D;
 import g.a.c_2;
@@ -28,6 +27,8 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import com.google.gson.Gson;
+
 /**
  * Builds the WaterApi client by hand with JSON conversion, a call adapter, fixed timeouts and a
  * logging interceptor.
@@ -46,7 +47,7 @@ public class RetrofitFactory {
     if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
       throw new IllegalArgumentException(c.a.a.a.a_2.a("baseUrl must end in /: ", httpUrl));
     } else {
-      p gson = new p();
+      Gson gson = new Gson();
       converterFactories.add((j_2.a_2) Objects.requireNonNull(new j.b.a.a_2(gson), "factory == null"));
       callAdapterFactories.add((e_2.a_2) Objects.requireNonNull(new h_2(null, false), "factory == null"));
       g.b.a_2 loggingInterceptor = new g.b.a_2();

@@ -17,7 +17,6 @@ import com.velnebex.life.water.entity.api.response.WaterSupplyLogGetAllResEntity
 import com.velnebex.life.water.entity.api.response.WaterSupplyLogGetResEntity;
 import com.velnebex.life.water.entity.api.response.WaterSupplyLogRegisterResEntity;
 
-import d.a.g_2;
 
 import j.c.a_2;
 import j.c.b_2;
@@ -28,47 +27,49 @@ import j.c.m;
 import j.c.p;
 import j.c.q;
 
+import io.reactivex.Observable;
+
 /**
  * Endpoint declarations for the water service. Every call except the initial-data fetch sends the
  * session token in the X-Water-Auth header.
  */
 public interface WaterApi {
   @e_2("api/v1/initialData")
-  g_2<InitialDataGetResEntity> fetchInitialData();
+  Observable<InitialDataGetResEntity> fetchInitialData();
 
   @l("api/v1/users")
-  g_2<UsersRegisterResEntity> fetchUsers(@h_2("X-Water-Auth") String token);
+  Observable<UsersRegisterResEntity> fetchUsers(@h_2("X-Water-Auth") String token);
 
   @l("api/v1/users")
-  g_2<UsersRegisterResEntity> registerUser(@h_2("X-Water-Auth") String token, @a_2 UsersRegisterReqEntity entity);
+  Observable<UsersRegisterResEntity> registerUser(@h_2("X-Water-Auth") String token, @a_2 UsersRegisterReqEntity entity);
 
   /**
    * The userID path segment comes from the argument, so each user-scoped call needs a user id.
    */
   @e_2("api/v1/users/{userID}")
-  g_2<UsersGetResEntity> fetchUser(@h_2("X-Water-Auth") String token, @p("userID") String userID);
+  Observable<UsersGetResEntity> fetchUser(@h_2("X-Water-Auth") String token, @p("userID") String userID);
 
   @m("api/v1/reportForm/{userID}")
-  g_2<ReportFormRegisterResEntity> registerReportForm(@h_2("X-Water-Auth") String token, @p("userID") String userID, @a_2 ReportFormRegisterReqEntity entity);
+  Observable<ReportFormRegisterResEntity> registerReportForm(@h_2("X-Water-Auth") String token, @p("userID") String userID, @a_2 ReportFormRegisterReqEntity entity);
 
   @m("api/v1/users/{userID}")
-  g_2<UsersUpdateResEntity> updateUser(@h_2("X-Water-Auth") String token, @p("userID") String userID, @a_2 UsersUpdateReqEntity entity);
+  Observable<UsersUpdateResEntity> updateUser(@h_2("X-Water-Auth") String token, @p("userID") String userID, @a_2 UsersUpdateReqEntity entity);
 
   @m("api/v1/waterSupplyLog/{userID}")
-  g_2<WaterSupplyLogRegisterResEntity> registerWaterSupplyLog(@h_2("X-Water-Auth") String token, @p("userID") String userID, @a_2 WaterSupplyLogRegisterReqEntity entity);
+  Observable<WaterSupplyLogRegisterResEntity> registerWaterSupplyLog(@h_2("X-Water-Auth") String token, @p("userID") String userID, @a_2 WaterSupplyLogRegisterReqEntity entity);
 
   /**
    * The log to delete is picked by both the user id and its numeric log id in the path.
    */
   @b_2("api/v1/waterSupplyLog/{userID}/{logID}")
-  g_2<WaterSupplyLogDeleteResEntity> deleteWaterSupplyLog(@h_2("X-Water-Auth") String token, @p("userID") String userID, @p("logID") Integer logID);
+  Observable<WaterSupplyLogDeleteResEntity> deleteWaterSupplyLog(@h_2("X-Water-Auth") String token, @p("userID") String userID, @p("logID") Integer logID);
 
   /**
    * Dates are passed as plain strings, so the caller decides their format. Limit and offset page
    * through the log list.
    */
   @e_2("api/v1/waterSupplyLog/{userID}")
-  g_2<WaterSupplyLogGetResEntity> fetchWaterSupplyLogs(@h_2("X-Water-Auth") String token, @p("userID") String userID
+  Observable<WaterSupplyLogGetResEntity> fetchWaterSupplyLogs(@h_2("X-Water-Auth") String token, @p("userID") String userID
     , @q("limit") Integer limit, @q("offset") Integer offset, @q("fromdate") String fromdate, @q("todate") String todate
     , @q("targetdate") String targetdate);
 
@@ -77,19 +78,19 @@ public interface WaterApi {
    * offset page the station list.
    */
   @e_2("api/v1/waterStations")
-  g_2<WaterStationsGetAllResEntity> fetchWaterStations(@h_2("X-Water-Auth") String token
+  Observable<WaterStationsGetAllResEntity> fetchWaterStations(@h_2("X-Water-Auth") String token
     , @q("latitude") String latitude, @q("longitude") String longitude, @q("limit") Integer limit, @q("offset") Integer offset);
 
 
   @e_2("api/v1/waterSupplyLog")
-  g_2<WaterSupplyLogGetAllResEntity> fetchAllWaterSupplyLogs(@h_2("X-Water-Auth") String token);
+  Observable<WaterSupplyLogGetAllResEntity> fetchAllWaterSupplyLogs(@h_2("X-Water-Auth") String token);
 
   @b_2("api/v1/users/{userID}")
-  g_2<UsersDeleteResEntity> deleteUser(@h_2("X-Water-Auth") String token, @p("userID") String userID);
+  Observable<UsersDeleteResEntity> deleteUser(@h_2("X-Water-Auth") String token, @p("userID") String userID);
 
   /**
    * Takes only the token, unlike the per-user report-form registration.
    */
   @e_2("api/v1/reportForm")
-  g_2<ReportFormGetResEntity> fetchReportForms(@h_2("X-Water-Auth") String token);
+  Observable<ReportFormGetResEntity> fetchReportForms(@h_2("X-Water-Auth") String token);
 }

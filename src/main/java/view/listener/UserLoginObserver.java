@@ -8,22 +8,23 @@ import com.velnebex.life.water.R;
 import com.velnebex.life.water.entity.api.response.UsersRegisterResEntity;
 import com.velnebex.life.water.view.activity.StartActivity;
 
-import d.a.b.b_2;
-import d.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 
 /**
  * Login variant of the register handler. On success it also stores the user id and routes by the
  * response rather than going straight to the guide.
  */
-public class UserLoginObserver implements i_2 {
+public class UserLoginObserver implements Observer {
   public final StartActivity activity;
 
   @Override
-  public void a(b_2 d) {
+  public void onSubscribe(Disposable d) {
   }
 
   @Override
-  public void a(Object o) {
+  public void onNext(Object o) {
     UsersRegisterResEntity res = (UsersRegisterResEntity) o;
     StartActivity.getLoadingBar(activity).setVisibility(4);
     // Result code 0 means success. Any other code re-enables the buttons and shows the error
@@ -44,7 +45,7 @@ public class UserLoginObserver implements i_2 {
    * failure dialog shown.
    */
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     Logger.error(e);
     StartActivity.enableButtons(activity);
     StartActivity.getLoadingBar(activity).setVisibility(4);
@@ -54,7 +55,7 @@ public class UserLoginObserver implements i_2 {
   }
 
   @Override
-  public void a() {
+  public void onComplete() {
   }
 
   public UserLoginObserver(StartActivity activity) {

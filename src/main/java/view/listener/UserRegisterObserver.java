@@ -8,22 +8,23 @@ import com.velnebex.life.water.R;
 import com.velnebex.life.water.entity.api.response.UsersRegisterResEntity;
 import com.velnebex.life.water.view.activity.StartActivity;
 
-import d.a.b.b_2;
-import d.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 
 /**
  * Handles the register response. The loading bar is set to INVISIBLE (4) on every outcome, so it
  * keeps its layout space.
  */
-public class UserRegisterObserver implements i_2 {
+public class UserRegisterObserver implements Observer {
   public final StartActivity activity;
 
   @Override
-  public void a(b_2 d) {
+  public void onSubscribe(Disposable d) {
   }
 
   @Override
-  public void a(Object o) {
+  public void onNext(Object o) {
     UsersRegisterResEntity res = (UsersRegisterResEntity) o;
     StartActivity.getLoadingBar(activity).setVisibility(4);
     // Result code 0 means success, and the result is saved before moving to the guide. Any other
@@ -42,7 +43,7 @@ public class UserRegisterObserver implements i_2 {
    * A thrown error also re-enables the buttons and shows a generic processing-failed dialog.
    */
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     Logger.error(e);
     StartActivity.getLoadingBar(activity).setVisibility(4);
     StartActivity.enableButtons(activity);
@@ -52,7 +53,7 @@ public class UserRegisterObserver implements i_2 {
   }
 
   @Override
-  public void a() {
+  public void onComplete() {
   }
 
   public UserRegisterObserver(StartActivity activity) {

@@ -4,7 +4,10 @@ import com.velnebex.life.water.R;
 import com.velnebex.life.water.entity.api.response.InitialDataGetResEntity;
 import app.log.Logger;
 
-public class InitialDataObserver implements d.a.i_2 {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class InitialDataObserver implements Observer {
 
     public final SplashFragment splashFragment;
 
@@ -13,7 +16,7 @@ public class InitialDataObserver implements d.a.i_2 {
     }
 
     @Override
-    public void a(d.a.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
         // Unused handler - do nothing
     }
@@ -23,7 +26,7 @@ public class InitialDataObserver implements d.a.i_2 {
      * The cast assumes every item is an InitialDataGetResEntity.
      */
     @Override
-    public void a(Object object) {
+    public void onNext(Object object) {
 
         InitialDataGetResEntity resEntity = (InitialDataGetResEntity) object;
 
@@ -41,7 +44,7 @@ public class InitialDataObserver implements d.a.i_2 {
      * fetching again.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
         Logger.error(e);
 
@@ -56,6 +59,6 @@ public class InitialDataObserver implements d.a.i_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 }

@@ -38,6 +38,9 @@ import app.pinpoint.EndpointProfileUpdater;
 import app.pinpoint.OptOutProvider;
 import app.preference.AppPreferenceManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Settings screen: legal pages, Google account link and unlink, and the app version. All network
  * replies come back through the callback classes in this package.
@@ -263,9 +266,9 @@ public class SettingsFragment extends b.k.a.i_2 implements
                             a ( R.string.url_corporate_domain ) +
                             a ( R.string.locale_format ) ).deleteUser ( AppPreferenceManager . getApiKey (),
                             userId )
-                    .b ( d . a . f . a_2 . a () )
-                    .a ( d . a . a . a . b_2.a() )
-                    .a ( new UserDeleteCallback ( this ) );
+                    .subscribeOn ( Schedulers.io () )
+                    .observeOn ( AndroidSchedulers.mainThread () )
+                    .subscribe ( new UserDeleteCallback ( this ) );
         }
     }
 
@@ -300,9 +303,9 @@ public class SettingsFragment extends b.k.a.i_2 implements
                         a ( R.string.url_corporate_domain ) +
                         a ( R.string.locale_format ) )
                .fetchUser ( AppPreferenceManager.getApiKey(), userId )
-                .b ( d . a . f . a_2 . a () )
-                .a ( d.a.a.a.b_2.a() )
-                .a ( new UserGetCallback ( this ) );
+                .subscribeOn ( Schedulers.io () )
+                .observeOn ( AndroidSchedulers.mainThread () )
+                .subscribe ( new UserGetCallback ( this ) );
         F = true;
     }
 
@@ -331,9 +334,9 @@ public class SettingsFragment extends b.k.a.i_2 implements
                         a ( R.string.url_corporate_domain ) +
                         a ( R.string.locale_format ) )
                .updateUser ( AppPreferenceManager.getApiKey(), userId, entity )
-                .b ( d . a . f . a_2 . a () )
-                .a ( d.a.a.a.b_2.a() )
-                .a ( new UserUpdateCallback ( this, isUpdate, refreshPinpoint ) );
+                .subscribeOn ( Schedulers.io () )
+                .observeOn ( AndroidSchedulers.mainThread () )
+                .subscribe ( new UserUpdateCallback ( this, isUpdate, refreshPinpoint ) );
     }
 
     /**

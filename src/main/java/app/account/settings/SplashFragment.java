@@ -19,6 +19,9 @@ import com.velnebex.life.water.view.activity.StartActivity;
 import api.client.RetrofitFactory;
 import app.preference.AppPreferenceManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class SplashFragment extends i_2 {
 
     public ImageView waterDropView;
@@ -49,9 +52,9 @@ public class SplashFragment extends i_2 {
 
         new RetrofitFactory().create(o().getString(R.string.url_corporate_domain) + o().getString(R.string.locale_format))
                 .fetchInitialData()
-                .b(d.a.f.a_2.a())
-                .a(d.a.a.a.b_2.a())
-                .a(new InitialDataObserver(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new InitialDataObserver(this));
     }
 
     /**

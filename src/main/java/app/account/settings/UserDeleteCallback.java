@@ -8,11 +8,14 @@ import com.velnebex.life.water.entity.api.response.UsersDeleteResEntity;
 import app.log.Logger;
 import app.preference.AppPreferenceManager;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Handles the delete request that follows the sign-out prompt. Controls and loading bar are
  * restored on every response, including error results.
  */
-public class UserDeleteCallback implements   d . a . i_2
+public class UserDeleteCallback implements   Observer
 {
     public final SettingsFragment fragment;
 
@@ -22,13 +25,13 @@ public class UserDeleteCallback implements   d . a . i_2
     }
 
     @Override
-    public void a ( final d . a . b . b_2 d )
+    public void onSubscribe ( final Disposable d )
     {
     }
 
 
     @Override
-    public void a ( final Object o )
+    public void onNext ( final Object o )
     {
         final UsersDeleteResEntity res_entity = (UsersDeleteResEntity)o;
         if ( res_entity.getResultCode().intValue() == 0 )
@@ -55,7 +58,7 @@ public class UserDeleteCallback implements   d . a . i_2
 
 
     @Override
-    public void a ( final Throwable throwable )
+    public void onError ( final Throwable throwable )
     {
         Logger.error ( throwable );
         //ダイアログ表示を遅らせる
@@ -66,7 +69,7 @@ public class UserDeleteCallback implements   d . a . i_2
 
 
     @Override
-    public void a ()
+    public void onComplete ()
     {
     }
 }

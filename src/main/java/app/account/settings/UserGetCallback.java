@@ -8,11 +8,16 @@ import app.constant.ApiEndpoint;
 import app.log.Logger;
 import app.preference.JsonFileStore;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import com.google.gson.Gson;
+
 /**
  * Handles the user fetch that SettingsFragment starts when it resumes. Controls come back on every
  * outcome, and the sign-in views are refreshed even after an error.
  */
-public class UserGetCallback implements   d . a . i_2
+public class UserGetCallback implements   Observer
 {
     public final SettingsFragment fragment;
 
@@ -22,13 +27,13 @@ public class UserGetCallback implements   d . a . i_2
     }
 
     @Override
-    public void a ( final d . a . b . b_2 d )
+    public void onSubscribe ( final Disposable d )
     {
     }
 
 
     @Override
-    public void a ( final Object o )
+    public void onNext ( final Object o )
     {
         final UsersGetResEntity res_entity = (UsersGetResEntity)o;
 
@@ -42,20 +47,20 @@ public class UserGetCallback implements   d . a . i_2
             res_entity.setUserID ( null );
             // The user ID was cleared above, so the JSON file never stores it. The file name comes
             // from the USERS_GET endpoint entry.
-            final c.e.c.p gson = new c.e.c.p ();
+            final Gson gson = new Gson ();
             final JsonFileStore store =
                     new JsonFileStore ();
             final String filename =
                     ApiEndpoint . getByUrl ( ApiEndpoint . USERS_GET.getUrl () )
                                .getFileName ();
-            store.save(filename, gson.a ( res_entity));
+            store.save(filename, gson.toJson ( res_entity));
         }
         SettingsFragment.refreshSignInViews ( fragment );
     }
 
 
     @Override
-    public void a ( final Throwable throwable )
+    public void onError ( final Throwable throwable )
     {
         // A failed request saves nothing and refreshes the views from the values already stored.
         Logger.error ( throwable );
@@ -66,7 +71,7 @@ public class UserGetCallback implements   d . a . i_2
 
 
     @Override
-    public void a ()
+    public void onComplete ()
     {
     }
 }

@@ -10,12 +10,15 @@ import app.dialog.AlertDialogFragment;
 import app.log.Logger;
 import app.preference.AppPreferenceManager;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Handles the response to SettingsFragment.updateUser. When isUpdate is false the request was only
  * a check (flag "1"); when true it is the real update, and refreshPinpoint is true only when the
  * user confirmed the link prompt.
  */
-public class UserUpdateCallback implements   d . a . i_2
+public class UserUpdateCallback implements   Observer
 {
     public final SettingsFragment fragment;
 
@@ -33,13 +36,13 @@ public class UserUpdateCallback implements   d . a . i_2
 
 
     @Override
-    public void a ( final d . a . b . b_2 d )
+    public void onSubscribe ( final Disposable d )
     {
     }
 
 
     @Override
-    public void a ( final Object o )
+    public void onNext ( final Object o )
     {
         final UsersUpdateResEntity res_entity = (UsersUpdateResEntity)o;
 
@@ -89,7 +92,7 @@ public class UserUpdateCallback implements   d . a . i_2
 
 
     @Override
-    public void a ( final Throwable throwable )
+    public void onError ( final Throwable throwable )
     {
         // The handler is created on the thread that delivers this callback, so that thread needs a
         // Looper.
@@ -102,7 +105,7 @@ public class UserUpdateCallback implements   d . a . i_2
 
 
     @Override
-    public void a ()
+    public void onComplete ()
     {
     }
 

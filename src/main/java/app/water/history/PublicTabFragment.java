@@ -21,6 +21,9 @@ import com.velnebex.life.water.view.activity.MainActivity;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows the shared bottle and CO2 reduction totals and the user count, taken from the stored or
  * freshly fetched water supply log.
@@ -93,9 +96,9 @@ public class PublicTabFragment extends b.k.a.i_2 {
         RetrofitFactory retrofit = new RetrofitFactory();
         retrofit.create(a(R.string.url_corporate_domain) + a(R.string.locale_format))
                 .fetchAllWaterSupplyLogs(AppPreferenceManager.getApiKey())
-                .b(d.a.f.a_2.a())
-                .a(d.a.a.a.b_2.a())
-                .a(new WaterSupplyLogCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WaterSupplyLogCallback(this));
     }
 
     @Override

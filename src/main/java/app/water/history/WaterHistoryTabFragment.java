@@ -50,6 +50,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 水汲み履歴タブを表示します。
  */
@@ -290,9 +293,9 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
         new RetrofitFactory()
                 .create(getString(R.string.url_corporate_domain) + getString(R.string.locale_format))
                 .fetchWaterSupplyLogs(token, AppPreferenceManager.getUserId(), null, null, startDate, endDate, singleDate)
-                .b(d.a.f.a_2.a())
-                .a(d.a.a.a.b_2.a())
-                .a(new WaterSupplyLogGetObserver(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WaterSupplyLogGetObserver(this));
     }
 
     /**
@@ -437,9 +440,9 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
             new RetrofitFactory()
                     .create(getString(R.string.url_corporate_domain) + getString(R.string.locale_format))
                     .deleteWaterSupplyLog(token, AppPreferenceManager.getUserId(), waterSupplyLogId)
-                    .b(d.a.f.a_2.a())
-                    .a(d.a.a.a.b_2.a())
-                    .a(new WaterSupplyLogDeleteObserver(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new WaterSupplyLogDeleteObserver(this));
         }
     }
 

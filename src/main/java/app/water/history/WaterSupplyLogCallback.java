@@ -8,19 +8,24 @@ import app.preference.JsonFileStore;
 import com.velnebex.life.water.R;
 import com.velnebex.life.water.entity.api.response.WaterSupplyLogGetAllResEntity;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import com.google.gson.Gson;
+
 /**
  * Handles the all-logs response for PublicTabFragment. Info buttons are re-enabled and the loading
  * view is set invisible (4) on every path.
  */
-public class WaterSupplyLogCallback implements d.a.i_2 {
+public class WaterSupplyLogCallback implements Observer {
     public final PublicTabFragment owner;
 
     @Override
-    public void a(d.a.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void a(Object value) {
+    public void onNext(Object value) {
         WaterSupplyLogGetAllResEntity entity = (WaterSupplyLogGetAllResEntity) value;
         PublicTabFragment.enableInfoButtons(this.owner);
         PublicTabFragment.getLoadingView(this.owner).setVisibility(4);
@@ -28,8 +33,8 @@ public class WaterSupplyLogCallback implements d.a.i_2 {
         // applied. Any other code falls back to cached data and shows the server message with its
         // code.
         if (entity.getResultCode().intValue() == 0) {
-            c.e.c.p gson = new c.e.c.p();
-            new JsonFileStore().save(ApiEndpoint.getByUrl(ApiEndpoint.WATER_SUPPLY_LOG_GET_ALL.getUrl()).getFileName(), gson.a((Object) entity));
+            Gson gson = new Gson();
+            new JsonFileStore().save(ApiEndpoint.getByUrl(ApiEndpoint.WATER_SUPPLY_LOG_GET_ALL.getUrl()).getFileName(), gson.toJson(entity));
             PublicTabFragment.applyLogEntity(this.owner, entity);
             return;
         }
@@ -39,7 +44,7 @@ public class WaterSupplyLogCallback implements d.a.i_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // On failure the error is logged, cached data is shown and a communication error dialog
         // appears.
         Logger.error(e);
@@ -51,7 +56,7 @@ public class WaterSupplyLogCallback implements d.a.i_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     public WaterSupplyLogCallback(PublicTabFragment owner) {

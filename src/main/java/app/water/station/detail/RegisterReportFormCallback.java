@@ -7,11 +7,14 @@ import com.velnebex.life.water.entity.api.response.ReportFormRegisterResEntity;
 
 import app.log.Logger;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Handles report submission. Loading progress is hidden on every outcome; code 0 shows completion,
  * and any other code goes to handleRegisterError.
  */
-public class RegisterReportFormCallback implements d.a.i_2 {
+public class RegisterReportFormCallback implements Observer {
 
     public final WaterStationMapFragment fragment;
     public final WaterStationEntity station;
@@ -22,12 +25,12 @@ public class RegisterReportFormCallback implements d.a.i_2 {
     }
 
     @Override
-    public void a(d.a.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onNext(Object o) {
         ReportFormRegisterResEntity response = (ReportFormRegisterResEntity) o;
 
         WaterStationMapFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
@@ -43,14 +46,14 @@ public class RegisterReportFormCallback implements d.a.i_2 {
      * Thrown failures are logged and shown as a communication error dialog.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.error(e);
         WaterStationMapFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
         WaterStationMapFragment.showCommunicationErrorDialog(fragment);
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

@@ -7,11 +7,14 @@ import com.velnebex.life.water.entity.api.response.ReportFormGetResEntity;
 
 import app.log.Logger;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Handles the report form fetch. Loading progress is hidden on every outcome; result code 0 shows
  * the form, and any other code shows its error.
  */
-public class ReportFormGetCallback implements d.a.i_2 {
+public class ReportFormGetCallback implements Observer {
 
     public final WaterStationMapFragment fragment;
     public final WaterStationEntity station;
@@ -22,12 +25,12 @@ public class ReportFormGetCallback implements d.a.i_2 {
     }
 
     @Override
-    public void a(d.a.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onNext(Object o) {
         ReportFormGetResEntity response = (ReportFormGetResEntity) o;
 
         WaterStationMapFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
@@ -43,14 +46,14 @@ public class ReportFormGetCallback implements d.a.i_2 {
      * A thrown failure has no response object, so it reuses the send error display.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.error(e);
         WaterStationMapFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
         WaterStationMapFragment.showReportSendError(fragment);
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

@@ -71,6 +71,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2, c.e.a.a.i.b_2.e_2,
     LocationClient.LocationResultListener, LocationClient.LocationListener
     , c.e.d.a.a.d_2.b_2<MarkerItem>, c.e.d.a.a.d_2.d_3<MarkerItem>, c.e.d.a.a.d_2.e_2<MarkerItem> {
@@ -477,9 +480,9 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         );
 
         api.fetchReportForms(AppPreferenceManager.getApiKey())
-                .b(d.a.f.a_2.a())
-                .a(d.a.a.a.b_2.a())
-                .a(new ReportFormGetCallback(fragment, station));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReportFormGetCallback(fragment, station));
 
     }
 
@@ -1414,9 +1417,9 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         );
 
         waterApi.registerReportForm(AppPreferenceManager.getApiKey(), waterFacilityId.toString(), entity)
-                .b(d.a.f.a_2.a())
-                .a(d.a.a.a.b_2.a())
-                .a(new RegisterReportFormCallback(this, station));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RegisterReportFormCallback(this, station));
 
     }
 
@@ -1479,9 +1482,9 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         api.fetchWaterStations(AppPreferenceManager.getApiKey(),
                 String.valueOf(currentLatitude),
                 String.valueOf(currentLongitude), null, null)
-                .b(d.a.f.a_2.a())
-                .a(d.a.a.a.b_2.a())
-                .a(new WaterStationsGetAllCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WaterStationsGetAllCallback(this));
 
         // Set as soon as the call is queued, whether or not it later succeeds. From then on,
         // initMapOrLocation refetches instead of re-running initMap.

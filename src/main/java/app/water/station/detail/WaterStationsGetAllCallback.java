@@ -8,7 +8,12 @@ import app.preference.JsonFileStore;
 import app.constant.ApiEndpoint;
 import app.log.Logger;
 
-public class WaterStationsGetAllCallback implements d.a.i_2 {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import com.google.gson.Gson;
+
+public class WaterStationsGetAllCallback implements Observer {
 
     public final WaterStationMapFragment fragment;
 
@@ -17,12 +22,12 @@ public class WaterStationsGetAllCallback implements d.a.i_2 {
     }
 
     @Override
-    public void a(d.a.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onNext(Object o) {
         WaterStationsGetAllResEntity response = (WaterStationsGetAllResEntity) o;
 
         WaterStationMapFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
@@ -30,10 +35,10 @@ public class WaterStationsGetAllCallback implements d.a.i_2 {
         // The full response is stored as JSON under the endpoint's file name before it is applied,
         // so the copy exists even if applying throws.
         if (response.getResultCode() == 0) {
-            c.e.c.p gson = new c.e.c.p();
+            Gson gson = new Gson();
             JsonFileStore jsonFileStore = new JsonFileStore();
             String fileName = ApiEndpoint.getByUrl(ApiEndpoint.WATER_STATIONS_GET_ALL.getUrl()).getFileName();
-            String json = gson.a(response);
+            String json = gson.toJson(response);
             jsonFileStore.save(fileName, json);
 
             WaterStationMapFragment.applyStations(fragment, response);
@@ -43,7 +48,7 @@ public class WaterStationsGetAllCallback implements d.a.i_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // A transport failure is logged, loading progress is hidden, and handleStationsFailure is called
         // instead of showing an error.
         Logger.error(e);
@@ -52,7 +57,7 @@ public class WaterStationsGetAllCallback implements d.a.i_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

@@ -8,14 +8,17 @@ import app.dialog.AlertDialogFragment;
 import com.velnebex.life.water.R;
 import com.velnebex.life.water.entity.api.response.WaterSupplyLogRegisterResEntity;
 
-import d.a.b.b_2;
-import d.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import com.google.gson.Gson;
+
 
 /**
  * Receives the supply-log registration result. Despite its name, position holds the amount in ml,
  * which is passed on to the flow animation.
  */
-public class RegisterObserver implements i_2<WaterSupplyLogRegisterResEntity> {
+public class RegisterObserver implements Observer<WaterSupplyLogRegisterResEntity> {
 
     public final int position;
     public final WaterSupplyFragment fragment;
@@ -26,13 +29,13 @@ public class RegisterObserver implements i_2<WaterSupplyLogRegisterResEntity> {
     }
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
         //Do Nothing
     }
 
     @Override
-    public void a(WaterSupplyLogRegisterResEntity response) {
-        Logger.debug(new c.e.c.p().a(response));
+    public void onNext(WaterSupplyLogRegisterResEntity response) {
+        Logger.debug(new Gson().toJson(response));
         WaterSupplyFragment.getProgressRing(fragment).setVisibility(ProgressBar.INVISIBLE);
 
         // Only result code 0 counts as success. Any other code shows the server message, and
@@ -45,7 +48,7 @@ public class RegisterObserver implements i_2<WaterSupplyLogRegisterResEntity> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // On failure the ring is hidden and controls are unlocked. Otherwise they would stay
         // disabled from the button click.
         Logger.error(e);
@@ -56,7 +59,7 @@ public class RegisterObserver implements i_2<WaterSupplyLogRegisterResEntity> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         //do nothing
     }
 }

@@ -51,6 +51,11 @@ import com.velnebex.life.water.view.fragment.waterSupply.WaterSupplyAfterView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import com.google.gson.Gson;
+
 /**
  * Water supply screen: the user picks a bottle page or types a custom amount, the amount is
  * registered with the last known location, and then a flow animation plays.
@@ -417,11 +422,11 @@ public class WaterSupplyFragment extends i_2 {
             reqEntity.setWaterAmount(amount);
 
 
-            Logger.debug(new c.e.c.p().a(reqEntity));
+            Logger.debug(new Gson().toJson(reqEntity));
             new RetrofitFactory().create(a(R.string.url_corporate_domain)
                     + a(R.string.locale_format))
                     .registerWaterSupplyLog(AppPreferenceManager.getApiKey(), visitorsId.toString(), reqEntity)
-                    .b(d.a.f.a_2.a()).a(d.a.a.a.b_2.a()).a(new RegisterObserver(this, amount));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterObserver(this, amount));
         });
 
         viewPager.a(new SupplyPageListener(this));

@@ -160,7 +160,7 @@ public class StationMapTest {
     assertNull(map.map);
     WaterApi api = new RetrofitFactory().create(
         app.getString(R.string.url_corporate_domain) + app.getString(R.string.locale_format));
-    new WaterStationsGetAllCallback(map).a(api.fetchWaterStations(
+    new WaterStationsGetAllCallback(map).onNext(api.fetchWaterStations(
         AppPreferenceManager.getApiKey(), "35.6717", "139.7659", null, null).blockingFirst());
     assertTrue(Screens.waitFor(() -> map.map != null && map.stationList.getChildCount() > 2
         && map.map.getMarkers().size() == map.stationAdapter.getItemCount()));

@@ -41,6 +41,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 初期起動用Activity
  */
@@ -139,9 +142,9 @@ public class StartActivity extends k {
               // result goes to UserLoginObserver.
               new RetrofitFactory().create(getString(R.string.url_corporate_domain)+getString(R.string.locale_format))
               .registerUser(token, reqEntity)
-              .b(d.a.f.a_2.a())
-              .a(d.a.a.a.b_2.a())
-              .a(new UserLoginObserver(this));
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new UserLoginObserver(this));
 
             } else if (result.a.g != 12501) {
               // No dialog for status 12501, the Google Sign-In code for a cancelled sign-in. All
@@ -165,9 +168,9 @@ public class StartActivity extends k {
 
         new RetrofitFactory().create(activity.getString(R.string.url_corporate_domain)+activity.getString(R.string.locale_format))
                 .fetchUsers(token)
-                .b(d.a.f.a_2.a())
-                .a(d.a.a.a.b_2.a())
-                .a(new UserRegisterObserver(activity));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserRegisterObserver(activity));
 
     }
 
