@@ -1,15 +1,25 @@
-// Stand-in for androidx.core.content.ContextCompat under its real name: the same class as the
-// obfuscated b.h.b.a_2, which it extends.
+// Stand-in for androidx.core.content.ContextCompat: static helpers that hand on to the framework's
+// Context methods.
 package androidx.core.content;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Process;
 
-public class ContextCompat extends b.h.b.a_2 {
+public class ContextCompat {
 
     protected ContextCompat() {
     }
 
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
     public static int getColor(Context context, int id) {
-        return a(context, id);
+        return context.getColor(id);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import b.k.a.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.velnebex.life.water.R;
 
@@ -19,7 +19,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
         void onNegativeClick(int requestCode, int which);
     }
 
-    public static AlertDialogFragment newInstance(i_2 targetFragment, int requestCode, String title, String message, String positiveButton, String negativeButton) {
+    public static AlertDialogFragment newInstance(Fragment targetFragment, int requestCode, String title, String message, String positiveButton, String negativeButton) {
         Bundle args = new Bundle();
         args.putInt("requestCode", requestCode);
         args.putString("title", title);
@@ -27,13 +27,13 @@ public class AlertDialogFragment extends BaseDialogFragment {
         args.putString("positiveButtonTitle", positiveButton);
         args.putString("negativeButtonTitle", negativeButton);
         AlertDialogFragment fragment = new AlertDialogFragment();
-        if (fragment.s_2 != null && fragment.Q()) {
+        if (fragment.mFragmentManager != null && fragment.isStateSaved()) {
             throw new IllegalStateException("Fragment already added and state has been saved");
         }
-        fragment.g = args;
+        fragment.mArguments = args;
         // The target is registered with the same requestCode even when targetFragment is null, as
         // newMessageInstance passes.
-        fragment.a(targetFragment, requestCode);
+        fragment.setTargetFragment(targetFragment, requestCode);
         return fragment;
     }
 
@@ -47,21 +47,21 @@ public class AlertDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        j(false);
+        setCancelable(false);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.setMessage(m().getString("message"));
-        String title = m().getString("title");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(getArguments().getString("message"));
+        String title = getArguments().getString("title");
         if (title != null) {
             builder.setTitle(title);
         }
         // A positive button is always present; without a given title it uses the ok_button string.
-        builder.setPositiveButton((m().getString("positiveButtonTitle") != null) ? m().getString("positiveButtonTitle") : a(R.string.ok_button), new PositiveButtonListener(this));
+        builder.setPositiveButton((getArguments().getString("positiveButtonTitle") != null) ? getArguments().getString("positiveButtonTitle") : getString(R.string.ok_button), new PositiveButtonListener(this));
         // The negative button appears only when its title is non-null.
-        if (m().getString("negativeButtonTitle") != null) {
-            builder.setNegativeButton(m().getString("negativeButtonTitle"), new NegativeButtonListener(this));
+        if (getArguments().getString("negativeButtonTitle") != null) {
+            builder.setNegativeButton(getArguments().getString("negativeButtonTitle"), new NegativeButtonListener(this));
         }
         return builder.create();
     }

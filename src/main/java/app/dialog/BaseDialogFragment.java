@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import b.k.a.e_2;
-import b.k.a.p;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-public class BaseDialogFragment extends e_2 {
+public class BaseDialogFragment extends DialogFragment {
 
     /**
      * Static, so one flag covers every dialog subclass in the process; onDismiss clears it so the
@@ -16,20 +16,20 @@ public class BaseDialogFragment extends e_2 {
     @Override
     public void onDismiss(DialogInterface dialog) {
         dialogShowing = false;
-        if (!fa) {
-            a(true, true);
+        if (!mViewDestroyed) {
+            dismissInternal(true, true);
         }
     }
 
     // Shows at most one dialog at a time, always under the tag "DialogFragment".
     @Override
-    public void a(final p manager, final String tag) {
+    public void show(final FragmentManager manager, final String tag) {
         if (manager == null) {
             return;
         }
-        if (manager.a("DialogFragment") == null && !dialogShowing) {
+        if (manager.findFragmentByTag("DialogFragment") == null && !dialogShowing) {
             dialogShowing = true;
-            super.a(manager, "DialogFragment");
+            super.show(manager, "DialogFragment");
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.k.a.k;
+import androidx.fragment.app.FragmentActivity;
 
 import app.preference.AppPreferenceManager;
 
@@ -37,16 +37,16 @@ public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
         args.putString("dialogDescription1", description1);
         args.putString("dialogDescription2", description2);
         BlurredBackgroundDialogFragment fragment = new BlurredBackgroundDialogFragment();
-        if (fragment.s_2 != null && fragment.Q()) {
+        if (fragment.mFragmentManager != null && fragment.isStateSaved()) {
             throw new IllegalStateException("Fragment already added and state has been saved");
         }
-        fragment.g = args;
+        fragment.mArguments = args;
         return fragment;
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        final k activity = h();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final FragmentActivity activity = getActivity();
         final Dialog dialog = new Dialog(activity);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
@@ -58,7 +58,7 @@ public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
         params.dimAmount = 0.2f;
         dialog.getWindow().setAttributes(params);
 
-        Display display = h().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         // The width is set to the display width in pixels, so a 1080-pixel-wide display gives a
@@ -66,11 +66,11 @@ public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
         params.width = size.x;
         dialog.getWindow().setAttributes(params);
 
-        ((TextView) dialog.findViewById(R.id.dialog_title)).setText(this.g.getString("dialogTitle"));
-        ((TextView) dialog.findViewById(R.id.dialog_description1)).setText(this.g.getString("dialogDescription1"));
+        ((TextView) dialog.findViewById(R.id.dialog_title)).setText(this.mArguments.getString("dialogTitle"));
+        ((TextView) dialog.findViewById(R.id.dialog_description1)).setText(this.mArguments.getString("dialogDescription1"));
         // With no second description, its text view is GONE and takes no space.
-        if (this.g.getString("dialogDescription2") != null) {
-            ((TextView) dialog.findViewById(R.id.dialog_description2)).setText(this.g.getString("dialogDescription2"));
+        if (this.mArguments.getString("dialogDescription2") != null) {
+            ((TextView) dialog.findViewById(R.id.dialog_description2)).setText(this.mArguments.getString("dialogDescription2"));
         } else {
             ((TextView) dialog.findViewById(R.id.dialog_description2)).setVisibility(View.GONE);
         }
@@ -79,11 +79,11 @@ public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
         dialog.findViewById(R.id.dialog_close_button).setOnClickListener(new CloseOverlayListener(this));
 
         // blur the activity content behind the dialog
-        b_2.a_2 builder = b_2.a(o());
+        b_2.a_2 builder = b_2.a(getContext());
         e.a.a.a.a_2 blurOptions = builder.c;
         blurOptions.c = 15;
         blurOptions.d = 2;
-        ViewGroup viewGroupStorer = (ViewGroup) h().findViewById(android.R.id.content);
+        ViewGroup viewGroupStorer = (ViewGroup) getActivity().findViewById(android.R.id.content);
         // The content view's measured size is copied into the options; if the content has not been
         // measured yet, this is 0 by 0.
         builder.c.a = viewGroupStorer.getMeasuredWidth();
@@ -108,20 +108,20 @@ public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
             d_2 asyncBlurTask = new d_2(viewGroupStorer, builder.c, new e.a.a.a_2(builder, viewGroupStorer));
             d_2.a.execute(new c_2(asyncBlurTask));
         }
-        j(false);
+        setCancelable(false);
         return dialog;
     }
 
     @Override
-    public void qa() {
-        ViewGroup viewGroup = this.h().findViewById(android.R.id.content);
+    public void dismiss() {
+        ViewGroup viewGroup = this.getActivity().findViewById(android.R.id.content);
         View tmp = viewGroup.findViewWithTag(b_2.a);
         if (tmp != null) {
             viewGroup.removeView(tmp);
         }
-        MainActivity activity = (MainActivity) this.h();
+        MainActivity activity = (MainActivity) this.getActivity();
         activity.setResumeEnabled(true);
-        this.a(false, false);
+        this.dismissInternal(false, false);
     }
 
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import b.k.a.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.velnebex.life.water.R;
 
@@ -17,34 +17,34 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
         void onDialogResult(int dialogId, int position, String tag);
     }
 
-    public static ChoiceDialogFragment newInstance(i_2 targetFragment, int requestCode, String[] choices) {
+    public static ChoiceDialogFragment newInstance(Fragment targetFragment, int requestCode, String[] choices) {
         Bundle args = new Bundle();
         args.putInt("requestCode", requestCode);
         // The title is always null here, so n() never sets one.
         args.putString("title", null);
         args.putStringArray("choices", choices);
         ChoiceDialogFragment fragment = new ChoiceDialogFragment();
-        if (fragment.s_2 != null && fragment.Q()) {
+        if (fragment.mFragmentManager != null && fragment.isStateSaved()) {
             throw new IllegalStateException("Fragment already added and state has been saved");
         }
-        fragment.g = args;
+        fragment.mArguments = args;
         if (targetFragment != null) {
-            fragment.a(targetFragment, requestCode);
+            fragment.setTargetFragment(targetFragment, requestCode);
         }
         return fragment;
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        j(false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        String title = m().getString("title");
+        setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        String title = getArguments().getString("title");
         if (title != null) {
             builder.setTitle(title);
         }
 
-        String[] choices = m().getStringArray("choices");
+        String[] choices = getArguments().getStringArray("choices");
         // The same array goes to setItems and to the listener, so each index resolves to the text
         // shown.
         builder.setItems(choices, new ChoiceItemClickListener(this, choices));

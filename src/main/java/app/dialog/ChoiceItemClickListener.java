@@ -24,15 +24,15 @@ public class ChoiceItemClickListener implements DialogInterface.OnClickListener 
         int requestCode;
         String item;
 
-        if ((host.H() != null) && (host.H() instanceof ChoiceDialogFragment.ChoiceCallback)) {
-            callback = (ChoiceDialogFragment.ChoiceCallback) host.H();
-            requestCode = host.g.getInt("requestCode");
+        if ((host.getTargetFragment() != null) && (host.getTargetFragment() instanceof ChoiceDialogFragment.ChoiceCallback)) {
+            callback = (ChoiceDialogFragment.ChoiceCallback) host.getTargetFragment();
+            requestCode = host.mArguments.getInt("requestCode");
             // which indexes the same array that was handed to setItems, so it maps to the tapped
             // text.
             item = choices[which];
-        } else if ((host.h() != null) && (host.h() instanceof ChoiceDialogFragment.ChoiceCallback)) {
-            callback = (ChoiceDialogFragment.ChoiceCallback) host.h();
-            requestCode = host.g.getInt("requestCode");
+        } else if ((host.getActivity() != null) && (host.getActivity() instanceof ChoiceDialogFragment.ChoiceCallback)) {
+            callback = (ChoiceDialogFragment.ChoiceCallback) host.getActivity();
+            requestCode = host.mArguments.getInt("requestCode");
             item = choices[which];
         } else {
             return;

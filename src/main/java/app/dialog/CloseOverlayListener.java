@@ -22,14 +22,14 @@ public class CloseOverlayListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BlurredBackgroundDialogFragment dialog = this.dialog;
-        ViewGroup viewGroup = dialog.h().findViewById(android.R.id.content);
+        ViewGroup viewGroup = dialog.getActivity().findViewById(android.R.id.content);
         View tmp = viewGroup.findViewWithTag(b_2.a);
         if (tmp != null) {
             viewGroup.removeView(tmp);
         }
-        MainActivity activity = (MainActivity) dialog.h();
+        MainActivity activity = (MainActivity) dialog.getActivity();
         activity.setResumeEnabled(true);
-        dialog.a(false, false);
+        dialog.dismissInternal(false, false);
     }
 
 }

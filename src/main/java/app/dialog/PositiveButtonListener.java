@@ -18,12 +18,12 @@ public class PositiveButtonListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface board, int which) {
         AlertDialogFragment.AlertButtonCallback callback;
         // The request code is the one stored by AlertDialogFragment.newInstance.
-        int requestCode = dialog.m().getInt("requestCode");
+        int requestCode = dialog.getArguments().getInt("requestCode");
 
-        if ((dialog.H() != null) && (dialog.H() instanceof AlertDialogFragment.AlertButtonCallback)) {
-            callback = (AlertDialogFragment.AlertButtonCallback) dialog.H();
-        } else if ((dialog.h() != null) && (dialog.h() instanceof AlertDialogFragment.AlertButtonCallback)) {
-            callback = (AlertDialogFragment.AlertButtonCallback) dialog.h();
+        if ((dialog.getTargetFragment() != null) && (dialog.getTargetFragment() instanceof AlertDialogFragment.AlertButtonCallback)) {
+            callback = (AlertDialogFragment.AlertButtonCallback) dialog.getTargetFragment();
+        } else if ((dialog.getActivity() != null) && (dialog.getActivity() instanceof AlertDialogFragment.AlertButtonCallback)) {
+            callback = (AlertDialogFragment.AlertButtonCallback) dialog.getActivity();
         } else {
             return;
         }

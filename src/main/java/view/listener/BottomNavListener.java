@@ -3,7 +3,7 @@ package view.listener;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import b.k.a.F;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.water.history.WaterSupplyHistoryFragment;
 import app.water.station.detail.WaterStationMapFragment;
@@ -12,6 +12,8 @@ import app.water.supply.fragment.WaterSupplyFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velnebex.life.water.R;
 import com.velnebex.life.water.view.activity.MainActivity;
+
+import androidx.fragment.app.Fragment;
 
 /**
  * Swaps the three bottom-tab fragments in the container. The activity's fragment fields are read
@@ -32,16 +34,16 @@ public class BottomNavListener implements BottomNavigationView.b_2 {
           // and shows it again rather than recreating it.
           case R.id.water_station_map_fragment:
             if (activity.mainFragment != null) {
-              F transaction = activity.g().a();
-              transaction.b(activity.mainFragment);
-              transaction.a();
+              FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+              transaction.remove(activity.mainFragment);
+              transaction.commit();
               activity.mainFragment = null;
             }
 
             if (activity.detailFragment != null) {
-              F transaction = activity.g().a();
-              transaction.b(activity.detailFragment);
-              transaction.a();
+              FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+              transaction.remove(activity.detailFragment);
+              transaction.commit();
               activity.detailFragment = null;
             }
 
@@ -55,23 +57,23 @@ public class BottomNavListener implements BottomNavigationView.b_2 {
             if (activity.loadingFragment == null) {
               activity.loadingFragment = new WaterStationMapFragment();
               setArg(activity.loadingFragment);
-              F transaction = activity.g().a();
-              transaction.b(R.id.container, activity.loadingFragment);
-              transaction.a();
+              FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+              transaction.replace(R.id.container, activity.loadingFragment);
+              transaction.commit();
               return true;
             } else {
-              F transaction;
+              FragmentTransaction transaction;
               // Both branches show the existing fragment. The sheet state is restored only when
               // R() is false.
-              if (activity.loadingFragment.R()) {
-                transaction = activity.g().a();
-                transaction.c(activity.loadingFragment);
-                transaction.a();
+              if (activity.loadingFragment.isVisible()) {
+                transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.show(activity.loadingFragment);
+                transaction.commit();
                 return true;
               } else {
-                transaction = activity.g().a();
-                transaction.c(activity.loadingFragment);
-                transaction.a();
+                transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.show(activity.loadingFragment);
+                transaction.commit();
                 activity.loadingFragment.restoreSheetState();
                 return true;
               }
@@ -79,73 +81,73 @@ public class BottomNavListener implements BottomNavigationView.b_2 {
           case R.id.water_supply_fragment: {
             // The map fragment is hidden, not removed, and its location updates stop while this
             // tab is up.
-            if (activity.loadingFragment != null && activity.loadingFragment.R()) {
-              F transaction = activity.g().a();
-              transaction.a(activity.loadingFragment);
-              transaction.a();
+            if (activity.loadingFragment != null && activity.loadingFragment.isVisible()) {
+              FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+              transaction.hide(activity.loadingFragment);
+              transaction.commit();
               activity.loadingFragment.stopLocationUpdates();
             }
 
             if (activity.detailFragment != null) {
-              F transaction = activity.g().a();
-              transaction.b(activity.detailFragment);
-              transaction.a();
+              FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+              transaction.remove(activity.detailFragment);
+              transaction.commit();
               activity.detailFragment = null;
             }
 
             // An existing supply fragment that reports R() as true is kept and the method returns.
             // Otherwise it is removed and a fresh one added.
             if (activity.mainFragment != null) {
-              if (activity.mainFragment.R()) {
+              if (activity.mainFragment.isVisible()) {
                 return true;
               }
 
-              F transaction = activity.g().a();
-              transaction.b(activity.mainFragment);
-              transaction.a();
+              FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+              transaction.remove(activity.mainFragment);
+              transaction.commit();
               activity.mainFragment = null;
             }
 
             activity.mainFragment = new WaterSupplyFragment();
             setArg(activity.mainFragment);
-            F transaction = activity.g().a();
-            transaction.a(R.id.container, activity.mainFragment);
-            transaction.a();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, activity.mainFragment);
+            transaction.commit();
             return true;
           }
           case R.id.water_supply_history_fragment:
-            if (activity.loadingFragment != null && activity.loadingFragment.R()) {
-              F transaction = activity.g().a();
-              transaction.a(activity.loadingFragment);
-              transaction.a();
+            if (activity.loadingFragment != null && activity.loadingFragment.isVisible()) {
+              FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+              transaction.hide(activity.loadingFragment);
+              transaction.commit();
               activity.loadingFragment.stopLocationUpdates();
             }
 
             if (activity.mainFragment != null) {
-              F transaction = activity.g().a();
-              transaction.b(activity.mainFragment);
-              transaction.a();
+              FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+              transaction.remove(activity.mainFragment);
+              transaction.commit();
               activity.mainFragment = null;
             }
 
             // Same rule as the supply tab: a history fragment reporting R() as true is kept,
             // otherwise it is replaced.
             if (activity.detailFragment != null) {
-              if (activity.detailFragment.R()) {
+              if (activity.detailFragment.isVisible()) {
                 return true;
               }
 
-              F transaction = activity.g().a();
-              transaction.b(activity.detailFragment);
-              transaction.a();
+              FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+              transaction.remove(activity.detailFragment);
+              transaction.commit();
               activity.detailFragment = null;
             }
 
             activity.detailFragment = new WaterSupplyHistoryFragment();
             setArg(activity.detailFragment);
-            F transaction = activity.g().a();
-            transaction.a(R.id.container, activity.detailFragment);
-            transaction.a();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, activity.detailFragment);
+            transaction.commit();
             return true;
           // Unknown items are not handled, so the selection is refused.
           default:
@@ -159,12 +161,12 @@ public class BottomNavListener implements BottomNavigationView.b_2 {
   }
 
   // Gives the fragment an empty argument bundle, refused once its state has been saved.
-  private static void setArg(b.k.a.i_2 fragment) {
+  private static void setArg(Fragment fragment) {
     Bundle args = new Bundle();
-    if (fragment.s_2 != null && fragment.Q()) {
+    if (fragment.mFragmentManager != null && fragment.isStateSaved()) {
       throw new IllegalStateException("Fragment already added and state has been saved");
     }
-    fragment.g = args;
+    fragment.mArguments = args;
   }
 
   public BottomNavListener(MainActivity activity) {

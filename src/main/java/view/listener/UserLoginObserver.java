@@ -51,7 +51,7 @@ public class UserLoginObserver implements Observer {
     StartActivity.getLoadingBar(activity).setVisibility(4);
     String message = activity.getString(R.string.processing_failed);
     AlertDialogFragment alert = AlertDialogFragment.newMessageInstance(message);
-    alert.a(activity.g(), "DialogFragment");
+    alert.show(activity.getSupportFragmentManager(), "DialogFragment");
   }
 
   @Override

@@ -49,7 +49,7 @@ public class UserRegisterObserver implements Observer {
     StartActivity.enableButtons(activity);
     String message = activity.getString(R.string.processing_failed);
     AlertDialogFragment alert = AlertDialogFragment.newMessageInstance(message);
-    alert.a(activity.g(), "DialogFragment");
+    alert.show(activity.getSupportFragmentManager(), "DialogFragment");
   }
 
   @Override

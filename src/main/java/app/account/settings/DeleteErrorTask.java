@@ -25,9 +25,9 @@ public class DeleteErrorTask implements Runnable
     public void run ()
     {
         final String errorMessage =
-                entity.getErrMessage () + fragment.a ( R.string.error_code,
+                entity.getErrMessage () + fragment.getString ( R.string.error_code,
                         new Object[] { entity.getResultCode ().toString () } );
         AlertDialogFragment.newMessageInstance ( errorMessage )
-                           .a ( fragment.s_2, "DialogFragment" );
+                           .show ( fragment.mFragmentManager, "DialogFragment" );
     }
 }

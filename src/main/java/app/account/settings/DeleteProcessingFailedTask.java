@@ -24,7 +24,7 @@ public class DeleteProcessingFailedTask implements Runnable
     {
         SettingsFragment.enableControls ( owner.fragment );
         SettingsFragment.getLoadingBar ( owner.fragment ).setVisibility ( View . INVISIBLE );
-        AlertDialogFragment.newMessageInstance ( owner.fragment.a ( R.string.processing_failed ) )
-                           .a ( owner.fragment.s_2, "DialogFragment" );
+        AlertDialogFragment.newMessageInstance ( owner.fragment.getString ( R.string.processing_failed ) )
+                           .show ( owner.fragment.mFragmentManager, "DialogFragment" );
     }
 }

@@ -7,6 +7,8 @@ import app.log.Logger;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class InitialDataObserver implements Observer {
 
     public final SplashFragment splashFragment;
@@ -48,14 +50,14 @@ public class InitialDataObserver implements Observer {
 
         Logger.error(e);
 
-        b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(splashFragment.h());
-        String message = splashFragment.a(R.string.communication_error_message);
-        builder.a.h = message;
-        builder.a(
-                splashFragment.a(R.string.ok_button),
+        AlertDialog.Builder builder = new AlertDialog.Builder(splashFragment.getActivity());
+        String message = splashFragment.getString(R.string.communication_error_message);
+        builder.P.mMessage = message;
+        builder.setPositiveButton(
+                splashFragment.getString(R.string.ok_button),
                 SplashFragment.getRetryListener(splashFragment));
-        builder.a.r = false;
-        builder.b();
+        builder.P.mCancelable = false;
+        builder.show();
     }
 
     @Override

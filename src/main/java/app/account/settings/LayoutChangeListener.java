@@ -25,7 +25,7 @@ public class LayoutChangeListener implements View.OnLayoutChangeListener
     {
         // Every layout change builds a new animator and schedules another start, so repeated
         // layout passes replace the stored animator and queue extra starts.
-        final Display display = owner.h()
+        final Display display = owner.getActivity()
                                               .getWindowManager ()
                                               .getDefaultDisplay ();
         final Point size = new Point ();

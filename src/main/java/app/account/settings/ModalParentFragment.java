@@ -9,30 +9,31 @@ import com.velnebex.life.water.R;
 
 import app.log.Logger;
 
-import b.k.a.F;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 /**
  * Hosts one child fragment whose class is read from the "fragmentClass" entry, then hands the
  * child the same arguments object so it sees what this host received.
  */
-public class ModalParentFragment extends b.k.a.i_2
+public class ModalParentFragment extends Fragment
 {
     @Override
-    public View a ( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public View onCreateView ( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         View view = inflater.inflate ( R.layout.modal_parent_fragment, container, false );
-        final Class < ? > fragmentClass = (Class <?> ) g.getSerializable ( "fragmentClass" );
+        final Class < ? > fragmentClass = (Class <?> ) mArguments.getSerializable ( "fragmentClass" );
         // Any failure, including a missing entry, a value that is not a class, or a class that
         // cannot be created without arguments, is only logged, and the empty layout is still
         // returned.
         try
         {
-            b.k.a.i_2 fragment = (b.k.a.i_2) fragmentClass.newInstance ();
-            fragment.m ( g );
-            F t = n().a ();
-            t.b ( R.id.content, fragment );
-            t.a ( (String) null );
-            t.a ();
+            Fragment fragment = (Fragment) fragmentClass.newInstance ();
+            fragment.setArguments ( mArguments );
+            FragmentTransaction t = getChildFragmentManager().beginTransaction ();
+            t.replace ( R.id.content, fragment );
+            t.addToBackStack ( (String) null );
+            t.commit ();
         }
         catch ( final Exception e )
         {

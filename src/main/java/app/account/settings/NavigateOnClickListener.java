@@ -26,13 +26,13 @@ public class NavigateOnClickListener implements DialogInterface.OnClickListener 
         Intent intent = null;
         // Saved user info decides between the main and the start screen.
         if (AppPreferenceManager.getUserInfo() != null) {
-            intent = new Intent(splashFragment.o(), MainActivity.class);
+            intent = new Intent(splashFragment.getContext(), MainActivity.class);
 
-            splashFragment.a(intent, null);
+            splashFragment.startActivity(intent, null);
         } else {
-            intent = new Intent(splashFragment.o(), StartActivity.class);
-            splashFragment.a(intent, null);
+            intent = new Intent(splashFragment.getContext(), StartActivity.class);
+            splashFragment.startActivity(intent, null);
         }
-        splashFragment.h().finish();
+        splashFragment.getActivity().finish();
     }
 }

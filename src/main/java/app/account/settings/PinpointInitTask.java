@@ -22,10 +22,10 @@ public class PinpointInitTask implements Runnable
     {
         /* create the Cognito credentials provider for the pinpoint pool */
         final Regions   region   =
-                Regions . fromName ( fragment . a ( R . string . pinpoint_regions ) );
+                Regions . fromName ( fragment . getString ( R . string . pinpoint_regions ) );
         new  CognitoCachingCredentialsProvider (
-                fragment . o (),
-                fragment . o ().getString ( R . string . pinpoint_pool_id ),
+                fragment . getContext (),
+                fragment . getContext ().getString ( R . string . pinpoint_pool_id ),
                 region );
     }
 }

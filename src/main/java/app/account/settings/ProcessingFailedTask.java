@@ -22,8 +22,8 @@ public class ProcessingFailedTask implements Runnable
     @Override
     public void run ()
     {
-        AlertDialogFragment.newMessageInstance ( owner.fragment.a ( R.string.processing_failed ) )
-                           .a ( owner.fragment.s_2, "DialogFragment" );
+        AlertDialogFragment.newMessageInstance ( owner.fragment.getString ( R.string.processing_failed ) )
+                           .show ( owner.fragment.mFragmentManager, "DialogFragment" );
         SettingsFragment.enableControls ( owner.fragment );
         SettingsFragment.getGoogleSignInClient ( owner.fragment ).d ();
         SettingsFragment.getLoadingBar ( owner.fragment ).setVisibility ( View.INVISIBLE );

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.k.a.F;
+import androidx.fragment.app.FragmentTransaction;
 import b.t.O;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
@@ -41,11 +41,13 @@ import app.preference.AppPreferenceManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Settings screen: legal pages, Google account link and unlink, and the app version. All network
  * replies come back through the callback classes in this package.
  */
-public class SettingsFragment extends b.k.a.i_2 implements
+public class SettingsFragment extends Fragment implements
         AlertDialogFragment . AlertButtonCallback
 {
 
@@ -73,9 +75,9 @@ public class SettingsFragment extends b.k.a.i_2 implements
 
 
     @Override
-    public void c ( final Bundle savedInstanceState )
+    public void onCreate ( final Bundle savedInstanceState )
     {
-        super . c ( savedInstanceState );
+        super . onCreate ( savedInstanceState );
 
         // The Pinpoint credentials thread is started on every call, even when the manager already
         // exists.
@@ -83,7 +85,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
                 new Thread ( new PinpointInitTask ( this ) );
         pinpointInitTask.start ();
 
-        final Context context = o ();
+        final Context context = getContext ();
 
         // The manager is built only once per instance. It must be assigned before
         // PushTokenCallback is attached, because that callback reads it.
@@ -98,7 +100,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
                             context, AWSMobileClient.c (), awsConfig );
 
             // Obtain the OptOut from the provider
-            config.i = new OptOutProvider(o ());
+            config.i = new OptOutProvider(getContext ());
 
             // Create a PinpointManager with the created PinpointConfiguration
             pinpointManager = new PinpointManager ( config );
@@ -113,7 +115,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
     }
 
     @Override
-    public View a (
+    public View onCreateView (
             final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState )
     {
@@ -132,7 +134,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
     }
 
     @Override
-    public void a (
+    public void onViewCreated (
             final View view,
             final Bundle savedInstanceState )
     {
@@ -149,10 +151,10 @@ public class SettingsFragment extends b.k.a.i_2 implements
                 new GoogleSignInOptions.a_2 ( GoogleSignInOptions . f );
         // The sign-in options use default_web_client_id; the auth code read from the result later
         // is what updateUser sends.
-        builder.a ( a ( R.string.default_web_client_id ) );
+        builder.a ( getString ( R.string.default_web_client_id ) );
         builder.a.add ( GoogleSignInOptions . b_4 );
         final GoogleSignInOptions gso = builder.a ();
-        googleSignInClient = O . a ( o (), gso );
+        googleSignInClient = O . a ( getContext (), gso );
 
         signInButton.setSize ( 1 );
         signInButton.setOnClickListener ( new SignInClickListener(this) );
@@ -164,23 +166,23 @@ public class SettingsFragment extends b.k.a.i_2 implements
         try
         {
             // If the package lookup fails, the version text keeps whatever the layout inflated.
-            final PackageManager packageManager = h().getPackageManager ();
+            final PackageManager packageManager = getActivity().getPackageManager ();
             final PackageInfo packageInfo = packageManager.getPackageInfo (
-                    h().getPackageName (),
+                    getActivity().getPackageName (),
                     PackageManager.GET_ACTIVITIES );
             versionText.setText (
-                    a ( R.string.version_text, new Object[] { packageInfo.versionName } ));
+                    getString ( R.string.version_text, new Object[] { packageInfo.versionName } ));
         }
         catch ( final PackageManager.NameNotFoundException ignore ){}
 
         // ヘッダタイトル変更
         final TextView actionbarMainTitle =
-                (TextView) h().findViewById ( R.id.actionbar_main_title );
+                (TextView) getActivity().findViewById ( R.id.actionbar_main_title );
         actionbarMainTitle . setText ( R.string.setting_header_text );
     }
 
     @Override
-    public Animation a ( final int nextTransition, final boolean turningOn,
+    public Animation onCreateAnimation ( final int nextTransition, final boolean turningOn,
                          final int animationType )
     {
         // Any transition other than the two handled below returns null, so no custom animation is
@@ -192,13 +194,13 @@ public class SettingsFragment extends b.k.a.i_2 implements
         if ( nextTransition == 4097 )
         {
             //スライドイン画面生成処理
-            animation = AnimationUtils . loadAnimation ( h(),
+            animation = AnimationUtils . loadAnimation ( getActivity(),
                     turningOn ? R . anim . slide_in_right : R . anim . slide_out_left );
         }
         else if ( nextTransition == 8194 )
         {
             //スライドイン画面戻る処理
-            animation = AnimationUtils . loadAnimation ( h(),
+            animation = AnimationUtils . loadAnimation ( getActivity(),
                     turningOn ? R . anim . slide_in_left : R . anim . slide_out_right );
         }
 
@@ -206,7 +208,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
     }
 
     @Override
-    public void a ( final int requestCode, final int resultCode,
+    public void onActivityResult ( final int requestCode, final int resultCode,
                     final Intent data )
     {
         // Request code 0 matches SignInClickListener, and only that request is handled here.
@@ -224,8 +226,8 @@ public class SettingsFragment extends b.k.a.i_2 implements
             }
             else if ( result.a.g != 12501 )
             {
-                AlertDialogFragment.newMessageInstance ( a ( R.string.processing_failed ) )
-                                   .a ( s_2, "DialogFragment" );
+                AlertDialogFragment.newMessageInstance ( getString ( R.string.processing_failed ) )
+                                   .show ( mFragmentManager, "DialogFragment" );
             }
         }
     }
@@ -263,8 +265,8 @@ public class SettingsFragment extends b.k.a.i_2 implements
                                                        .toString ();
             final RetrofitFactory factory = new RetrofitFactory ();
             factory.create (
-                            a ( R.string.url_corporate_domain ) +
-                            a ( R.string.locale_format ) ).deleteUser ( AppPreferenceManager . getApiKey (),
+                            getString ( R.string.url_corporate_domain ) +
+                            getString ( R.string.locale_format ) ).deleteUser ( AppPreferenceManager . getApiKey (),
                             userId )
                     .subscribeOn ( Schedulers.io () )
                     .observeOn ( AndroidSchedulers.mainThread () )
@@ -275,22 +277,22 @@ public class SettingsFragment extends b.k.a.i_2 implements
     /**
      * appのfragmentを管理・表示するメソッド
      */
-    public void showFragment ( final b . k . a . i_2 fragment )
+    public void showFragment ( final Fragment fragment )
     {
         // When either check fails, the given fragment is dropped silently.
-        if ( h() != null && H != null )
+        if ( getActivity() != null && mView != null )
         {
-            final F t = s_2.a ();
-            t.b ( R.id.content, fragment );
+            final FragmentTransaction t = mFragmentManager.beginTransaction ();
+            t.replace ( R.id.content, fragment );
             // This transition value selects the slide animations in the animation method above.
-            t.f = 4097;
-            t.a ( (String) null );
-            t.a ();
+            t.mTransition = 4097;
+            t.addToBackStack ( (String) null );
+            t.commit ();
         }
     }
 
     @Override
-    public void Y ()
+    public void onResume ()
     {
         // UserGetCallback restores the controls and the loading bar on both success and error.
         disableControls();
@@ -300,13 +302,13 @@ public class SettingsFragment extends b.k.a.i_2 implements
                 AppPreferenceManager . getInstance ().getUserId ().toString ();
         final RetrofitFactory factory = new RetrofitFactory ();
         factory.create (
-                        a ( R.string.url_corporate_domain ) +
-                        a ( R.string.locale_format ) )
+                        getString ( R.string.url_corporate_domain ) +
+                        getString ( R.string.locale_format ) )
                .fetchUser ( AppPreferenceManager.getApiKey(), userId )
                 .subscribeOn ( Schedulers.io () )
                 .observeOn ( AndroidSchedulers.mainThread () )
                 .subscribe ( new UserGetCallback ( this ) );
-        F = true;
+        mCalled = true;
     }
 
     /**
@@ -331,8 +333,8 @@ public class SettingsFragment extends b.k.a.i_2 implements
         }
         final RetrofitFactory factory = new RetrofitFactory ();
         factory.create (
-                        a ( R.string.url_corporate_domain ) +
-                        a ( R.string.locale_format ) )
+                        getString ( R.string.url_corporate_domain ) +
+                        getString ( R.string.locale_format ) )
                .updateUser ( AppPreferenceManager.getApiKey(), userId, entity )
                 .subscribeOn ( Schedulers.io () )
                 .observeOn ( AndroidSchedulers.mainThread () )
@@ -386,15 +388,15 @@ public class SettingsFragment extends b.k.a.i_2 implements
         {
             signInText.setVisibility ( View . VISIBLE );
             signInText.setText (
-                    a ( R.string.apple_sign_in_text ) +
-                    a ( R.string.sign_in_text ) );
+                    getString ( R.string.apple_sign_in_text ) +
+                    getString ( R.string.sign_in_text ) );
             signOutButton.setVisibility ( View . VISIBLE );
             signInButton.setVisibility ( View . GONE );
 
             final ViewGroup.MarginLayoutParams params =
                     (ViewGroup.MarginLayoutParams)versionText.getLayoutParams ();
             int dp = 76;
-            final float scale = o().getResources ().getDisplayMetrics ().density;
+            final float scale = getContext().getResources ().getDisplayMetrics ().density;
             // The dp value is scaled by density and truncated, e.g. 76 × 1.5 = 114 px and 48 ×
             // 2.625 = 126 px.
             params.setMargins ( 0, ( int )( ( dp ) * scale ), 0, 0 );
@@ -405,15 +407,15 @@ public class SettingsFragment extends b.k.a.i_2 implements
         {
             signInText.setVisibility ( View . VISIBLE );
             signInText.setText (
-                    a ( R.string.google_sign_in_text ) +
-                    a ( R.string.sign_in_text ) );
+                    getString ( R.string.google_sign_in_text ) +
+                    getString ( R.string.sign_in_text ) );
             signOutButton.setVisibility ( View . VISIBLE );
             signInButton.setVisibility ( View . GONE );
 
             final ViewGroup.MarginLayoutParams params =
                     (ViewGroup.MarginLayoutParams)versionText.getLayoutParams ();
             int dp = 76;
-            final float scale = o().getResources ().getDisplayMetrics ().density;
+            final float scale = getContext().getResources ().getDisplayMetrics ().density;
             params.setMargins ( 0, ( int )( ( dp ) * scale ), 0, 0 );
             versionText.setLayoutParams ( params );
         }
@@ -426,7 +428,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
             final ViewGroup.MarginLayoutParams params =
                     (ViewGroup.MarginLayoutParams)versionText.getLayoutParams ();
             int dp = 48;
-            final float scale = o().getResources ().getDisplayMetrics ().density;
+            final float scale = getContext().getResources ().getDisplayMetrics ().density;
             params.setMargins ( 0, ( int )( ( dp ) * scale ), 0, 0 );
             versionText.setLayoutParams ( params );
         }
@@ -471,7 +473,7 @@ public class SettingsFragment extends b.k.a.i_2 implements
     {
         if ( fragment.pinpointManager != null )
         {
-            new EndpointProfileUpdater ().buildProfile ( fragment.o (), fragment.pinpointManager );
+            new EndpointProfileUpdater ().buildProfile ( fragment.getContext (), fragment.pinpointManager );
         }
         else
         {

@@ -18,6 +18,6 @@ public class SignInClickListener implements View.OnClickListener
         final Intent intent =
                 SettingsFragment.getGoogleSignInClient ( fragment ).c ();
         // Request code 0 is the value SettingsFragment checks when the sign-in result comes back.
-        fragment.a ( intent, 0, null );
+        fragment.startActivityForResult ( intent, 0, null );
     }
 }

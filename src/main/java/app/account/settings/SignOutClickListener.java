@@ -24,9 +24,9 @@ public class SignOutClickListener implements View.OnClickListener
     {
         final AlertDialogFragment dialogFragment = AlertDialogFragment.newInstance (
                 fragment, - 3,
-                null, fragment.a ( R.string.unlink_message ),
-                fragment.a ( R.string.yes_button ), fragment.a ( R.string.no_button )
+                null, fragment.getString ( R.string.unlink_message ),
+                fragment.getString ( R.string.yes_button ), fragment.getString ( R.string.no_button )
                                                                                   );
-        dialogFragment.a ( fragment.s_2, "DialogFragment" );
+        dialogFragment.show ( fragment.mFragmentManager, "DialogFragment" );
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.k.a.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.velnebex.life.water.R;
 import com.velnebex.life.water.entity.api.response.InitialDataGetResEntity;
@@ -22,14 +22,16 @@ import app.preference.AppPreferenceManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class SplashFragment extends i_2 {
+import androidx.appcompat.app.AlertDialog;
+
+public class SplashFragment extends Fragment {
 
     public ImageView waterDropView;
 
     public ObjectAnimator dropAnimator;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View rootView = inflater.inflate(R.layout.fragment_splash, container, false);
 
@@ -50,7 +52,7 @@ public class SplashFragment extends i_2 {
      */
     public final void fetchInitialData() {
 
-        new RetrofitFactory().create(o().getString(R.string.url_corporate_domain) + o().getString(R.string.locale_format))
+        new RetrofitFactory().create(getContext().getString(R.string.url_corporate_domain) + getContext().getString(R.string.locale_format))
                 .fetchInitialData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,12 +65,12 @@ public class SplashFragment extends i_2 {
      */
     public final void showError(InitialDataGetResEntity resEntity) {
 
-        b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(h());
-        final String message = resEntity.getErrMessage() + a(R.string.error_code, new Object[]{resEntity.getResultCode().toString()});
-        builder.a.h = message;
-        builder.a(a(R.string.ok_button), createRetryListener());
-        builder.a.r = false;
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        final String message = resEntity.getErrMessage() + getString(R.string.error_code, new Object[]{resEntity.getResultCode().toString()});
+        builder.P.mMessage = message;
+        builder.setPositiveButton(getString(R.string.ok_button), createRetryListener());
+        builder.P.mCancelable = false;
+        builder.show();
     }
 
     /**
@@ -79,17 +81,17 @@ public class SplashFragment extends i_2 {
 
         Intent intent = null;
         if (AppPreferenceManager.getUserInfo() != null) {
-            intent = new Intent(o(), MainActivity.class);
+            intent = new Intent(getContext(), MainActivity.class);
 
-            a(intent, null);
+            startActivity(intent, null);
         } else {
-            intent = new Intent(o(), StartActivity.class);
+            intent = new Intent(getContext(), StartActivity.class);
             intent.putExtra("timestamp", resEntity.getTimestamp());
             intent.putExtra("onetimeKey", resEntity.getOnetimeKey());
-            a(intent, null);
+            startActivity(intent, null);
         }
         // Runs on both branches, after the intent has been handed on.
-        h().finish();
+        getActivity().finish();
     }
 
     /**

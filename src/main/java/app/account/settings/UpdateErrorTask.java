@@ -27,10 +27,10 @@ public class UpdateErrorTask implements Runnable
     public void run ()
     {
         final String errorMessage =
-                entity.getErrMessage () + fragment.a ( R.string.error_code,
+                entity.getErrMessage () + fragment.getString ( R.string.error_code,
                         new Object[] { entity.getResultCode ().toString () } );
         AlertDialogFragment.newMessageInstance ( errorMessage )
-                           .a ( fragment.s_2, "DialogFragment" );
+                           .show ( fragment.mFragmentManager, "DialogFragment" );
         SettingsFragment.enableControls ( fragment );
         SettingsFragment.getGoogleSignInClient ( fragment ).d ();
         SettingsFragment.getLoadingBar ( fragment ).setVisibility ( View . INVISIBLE );

@@ -73,10 +73,10 @@ public class UserUpdateCallback implements   Observer
                 // onPositiveClick send the real update and onNegativeClick call d() on the Google
                 // client.
                 final AlertDialogFragment dialogFragment = AlertDialogFragment.newInstance (
-                        fragment, - 2, fragment.a ( R.string.linked_title ),
-                        fragment.a ( R.string.linked_message ), fragment.a ( R.string.yes_button ),
-                        fragment.a ( R.string.no_button ) );
-                dialogFragment.a ( fragment.s_2, "DialogFragment" );
+                        fragment, - 2, fragment.getString ( R.string.linked_title ),
+                        fragment.getString ( R.string.linked_message ), fragment.getString ( R.string.yes_button ),
+                        fragment.getString ( R.string.no_button ) );
+                dialogFragment.show ( fragment.mFragmentManager, "DialogFragment" );
                 return;
             }
             else if ( res_entity.getResultCode().intValue() == 31 )

@@ -24,11 +24,13 @@ import java.text.DecimalFormat;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Shows the shared bottle and CO2 reduction totals and the user count, taken from the stored or
  * freshly fetched water supply log.
  */
-public class PublicTabFragment extends b.k.a.i_2 {
+public class PublicTabFragment extends Fragment {
 
     public TextView bottleReductionView;
 
@@ -60,13 +62,13 @@ public class PublicTabFragment extends b.k.a.i_2 {
      * number followed by the unit, so the layout keeps its shape.
      */
     public static void refresh(PublicTabFragment fragment) {
-        if (fragment.o() != null) {
+        if (fragment.getContext() != null) {
             WaterSupplyLogGetAllResEntity logEntity = AppPreferenceManager.getWaterSupplyLog();
             if (logEntity != null) {
                 fragment.bindLogEntity(logEntity);
             } else {
-                fragment.bottleReductionView.setText(fragment.buildSizedText(" ", fragment.a(R.string.private_tab_bottle_reduction_unit)));
-                fragment.co2ReductionView.setText(fragment.buildSizedText(" ", fragment.a(R.string.private_tab_co2_reduction_unit)));
+                fragment.bottleReductionView.setText(fragment.buildSizedText(" ", fragment.getString(R.string.private_tab_bottle_reduction_unit)));
+                fragment.co2ReductionView.setText(fragment.buildSizedText(" ", fragment.getString(R.string.private_tab_co2_reduction_unit)));
             }
         }
     }
@@ -80,7 +82,7 @@ public class PublicTabFragment extends b.k.a.i_2 {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         bottleInfoButton.setOnClickListener(new PetBottleDialogClickListener(this));
         co2InfoButton.setOnClickListener(new Co2DialogClickListener(this));
     }
@@ -94,7 +96,7 @@ public class PublicTabFragment extends b.k.a.i_2 {
 
         // The base URL is the corporate domain string followed by the locale format string.
         RetrofitFactory retrofit = new RetrofitFactory();
-        retrofit.create(a(R.string.url_corporate_domain) + a(R.string.locale_format))
+        retrofit.create(getString(R.string.url_corporate_domain) + getString(R.string.locale_format))
                 .fetchAllWaterSupplyLogs(AppPreferenceManager.getApiKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,22 +104,22 @@ public class PublicTabFragment extends b.k.a.i_2 {
     }
 
     @Override
-    public void Y() {
-        if (h() != null) {
-            Display display = h().getWindowManager().getDefaultDisplay();
+    public void onResume() {
+        if (getActivity() != null) {
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point displaySize = new Point();
             display.getSize(displaySize);
 
-            if (H != null) {
-                TextView titleView = (TextView) H.findViewById(R.id.public_tab_number_of_users_title);
+            if (mView != null) {
+                TextView titleView = (TextView) mView.findViewById(R.id.public_tab_number_of_users_title);
                 int[] titleViewLoc = new int[2];
                 titleView.getLocationInWindow(titleViewLoc);
                 Point titleViewPoint = new Point(titleViewLoc[0], titleViewLoc[1]);
 
-                int navigationHeight = B().getDimensionPixelSize(R.dimen.bottom_navigation_height);
+                int navigationHeight = getResources().getDimensionPixelSize(R.dimen.bottom_navigation_height);
                 // Narrow the top margin when the user count title would sit behind the bottom navigation
                 if (titleViewPoint.y + navigationHeight >= displaySize.y) {
-                    TextView numberView = (TextView) H.findViewById(R.id.public_tab_bottle_reduction_number);
+                    TextView numberView = (TextView) mView.findViewById(R.id.public_tab_bottle_reduction_number);
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) numberView.getLayoutParams();
                     // setMargins takes pixels, so 18 is raw pixels, not dp.
                     layoutParams.setMargins(layoutParams.leftMargin, 18, layoutParams.rightMargin, layoutParams.bottomMargin);
@@ -125,7 +127,7 @@ public class PublicTabFragment extends b.k.a.i_2 {
                 }
             }
         }
-        MainActivity activity = (MainActivity) h();
+        MainActivity activity = (MainActivity) getActivity();
 
         // The first display always fetches and clears the app-started flag. Later displays fetch
         // only when the flag is false; otherwise they just clear it, so the flag suppresses
@@ -142,11 +144,11 @@ public class PublicTabFragment extends b.k.a.i_2 {
             }
         }
 
-        F = true;
+        mCalled = true;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_water_supply_history_tab_public, container, false);
         bottleReductionView = (TextView) rootView.findViewById(R.id.public_tab_bottle_reduction_number);
         bottleInfoButton = (ImageView) rootView.findViewById(R.id.public_tab_bottle_reduction_information_button);
@@ -167,31 +169,31 @@ public class PublicTabFragment extends b.k.a.i_2 {
 
     public final void bindLogEntity(WaterSupplyLogGetAllResEntity logEntity) {
         // Nothing happens when o() returns null.
-        if (o() != null) {
+        if (getContext() != null) {
             if (logEntity.getTotalWaterAmountAll() == null) {
-                bottleReductionView.setText(buildSizedText(" ", a(R.string.public_tab_bottle_reduction_unit)));
-                co2ReductionView.setText(buildSizedText(" ", a(R.string.public_tab_co2_reduction_unit)));
+                bottleReductionView.setText(buildSizedText(" ", getString(R.string.public_tab_bottle_reduction_unit)));
+                co2ReductionView.setText(buildSizedText(" ", getString(R.string.public_tab_co2_reduction_unit)));
             } else {
                 // A total of 1,000,000 gives 2000 here. The bottle figure is shown divided by
                 // 10,000, which is 0.2. The CO2 figure is 2000 * 115.75 / 1,000,000 = 0.2315,
                 // shown as 0.23.
                 double bottlesReduced = logEntity.getTotalWaterAmountAll() / 500.0;
-                DecimalFormat bottleFormat = new DecimalFormat(a(R.string.decimal_format));
+                DecimalFormat bottleFormat = new DecimalFormat(getString(R.string.decimal_format));
                 bottleReductionView.setText(buildSizedText(bottleFormat.format(trimDecimal(BigDecimal.valueOf(bottlesReduced / 10000.0))),
-                        a(R.string.public_tab_bottle_reduction_unit)));
+                        getString(R.string.public_tab_bottle_reduction_unit)));
 
-                DecimalFormat co2Format = new DecimalFormat(a(R.string.decimal_format));
+                DecimalFormat co2Format = new DecimalFormat(getString(R.string.decimal_format));
                 co2ReductionView.setText(buildSizedText(co2Format.format(trimDecimal(BigDecimal.valueOf(bottlesReduced * 115.75 / 1000000.0))),
-                        a(R.string.public_tab_co2_reduction_unit)));
+                        getString(R.string.public_tab_co2_reduction_unit)));
             }
 
             // The user count is checked on its own, so a missing total does not blank it, and a
             // missing count does not blank the totals.
             if (logEntity.getWaterSuppliedUserCount() == null) {
-                userCountView.setText(buildSizedText(" ", a(R.string.public_tab_number_of_users_unit)));
+                userCountView.setText(buildSizedText(" ", getString(R.string.public_tab_number_of_users_unit)));
             } else {
-                userCountView.setText(buildSizedText(a(R.string.decimal_format_integer, new Object[]{logEntity.getWaterSuppliedUserCount()}),
-                        a(R.string.public_tab_number_of_users_unit)));
+                userCountView.setText(buildSizedText(getString(R.string.decimal_format_integer, new Object[]{logEntity.getWaterSuppliedUserCount()}),
+                        getString(R.string.public_tab_number_of_users_unit)));
             }
         }
     }
@@ -204,7 +206,7 @@ public class PublicTabFragment extends b.k.a.i_2 {
         SpannableString spannableString = new SpannableString(totalString);
         // This converts 20 dp to pixels with rounding, so density 2.0 gives 40 px and density 1.5
         // gives 30 px.
-        int size = (int) ((20 * B().getDisplayMetrics().density) + 0.5f);
+        int size = (int) ((20 * getResources().getDisplayMetrics().density) + 0.5f);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(size);
         // 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the unit
         // does not take this size.

@@ -113,7 +113,7 @@ public class WaterSupplyHistoryFragment extends Fragment
         // onPageSelected and bolds that tab.
         viewPager.addOnPageChangeListener(pageChangeListener);
         HistoryPagerAdapter adapter = new HistoryPagerAdapter(this.getChildFragmentManager(),
-            this.o());
+            this.getContext());
         viewPager.setAdapter(adapter);
         tabLayout.addOnLayoutChangeListener(new TabStripLayoutListener(this));
 

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.maps.SupportMapFragment (real name): a fragment (the
-// b.k.a.i_2 stand-in) whose view is the GoogleMap stand-in's map view. a(OnMapReadyCallback)
+// androidx Fragment stand-in) whose view is the GoogleMap stand-in's map view. a(OnMapReadyCallback)
 // getMapAsync hands the map to the callback on the main looper once the view exists. Making
 // the first map also sets the CameraUpdateFactory delegate (b.t.O.f), as MapsInitializer does.
 package com.google.android.gms.maps;
@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SupportMapFragment extends b.k.a.i_2 {
+import androidx.fragment.app.Fragment;
+
+public class SupportMapFragment extends Fragment {
     private final c.e.a.a.i.b_2 map = new c.e.a.a.i.b_2();
     private final List<c.e.a.a.i.d_2> waiting = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -24,7 +26,7 @@ public class SupportMapFragment extends b.k.a.i_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (b.t.O.f == null) {
             b.t.O.f = new c.e.a.a.i.a.q(new c.e.a.a.i.a.CameraUpdateFactoryBinder());
         }

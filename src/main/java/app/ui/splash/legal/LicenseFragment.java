@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.k.a.i_2;
-import b.k.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.velnebex.life.water.R;
 
@@ -15,7 +15,9 @@ import java.io.IOException;
 
 import app.util.ResourceReader;
 
-public class LicenseFragment extends i_2 {
+import androidx.appcompat.app.AlertDialog;
+
+public class LicenseFragment extends Fragment {
 
     public TextView licenseText;
 
@@ -24,7 +26,7 @@ public class LicenseFragment extends i_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 
         View rootView = inflater.inflate(R.layout.fragment_license, container, false);
 
@@ -34,7 +36,7 @@ public class LicenseFragment extends i_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // A failed read leaves the license text unset and builds an OK-only prompt whose listener
         // does nothing.
@@ -42,21 +44,21 @@ public class LicenseFragment extends i_2 {
             licenseText.setText(ResourceReader.readRawResource(R.raw.license));
         } catch (IOException e) {
 
-            b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(o());
-            builder.a.h = a(R.string.processing_failed);
-            builder.a(a(R.string.ok_button), new LicenseErrorClickListener(this));
-            builder.a.r = false;
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.P.mMessage = getString(R.string.processing_failed);
+            builder.setPositiveButton(getString(R.string.ok_button), new LicenseErrorClickListener(this));
+            builder.P.mCancelable = false;
+            builder.show();
 
-            p x = this.s_2;
+            FragmentManager x = this.mFragmentManager;
             if (x != null) {
-                x.c();
+                x.popBackStack();
             }
         }
 
         // Runs on both paths. The title view is looked up outside this fragment's own layout, so
         // that id must exist there.
-        TextView titleTextView = h().findViewById(R.id.actionbar_main_title);
+        TextView titleTextView = getActivity().findViewById(R.id.actionbar_main_title);
         titleTextView.setText(R.string.license_header_text);
     }
 }

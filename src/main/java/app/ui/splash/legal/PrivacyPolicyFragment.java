@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.k.a.i_2;
-import b.k.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.velnebex.life.water.R;
 
@@ -20,7 +20,9 @@ import java.util.regex.Pattern;
 import app.util.ClickableLinkMovement;
 import app.util.ResourceReader;
 
-public class PrivacyPolicyFragment extends i_2 {
+import androidx.appcompat.app.AlertDialog;
+
+public class PrivacyPolicyFragment extends Fragment {
 
     public TextView policyText;
 
@@ -30,7 +32,7 @@ public class PrivacyPolicyFragment extends i_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_privacy_policy, container, false);
 
@@ -40,7 +42,7 @@ public class PrivacyPolicyFragment extends i_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // A failed read skips the remaining text and links, but the click handling and the title
         // below are still set.
@@ -48,15 +50,15 @@ public class PrivacyPolicyFragment extends i_2 {
             populatePolicy(view);
         } catch (IOException e) {
 
-            b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(o());
-            builder.a.h = a(R.string.processing_failed);
-            builder.a(a(R.string.ok_button), new PrivacyErrorClickListener(this));
-            builder.a.r = false;
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.P.mMessage = getString(R.string.processing_failed);
+            builder.setPositiveButton(getString(R.string.ok_button), new PrivacyErrorClickListener(this));
+            builder.P.mCancelable = false;
+            builder.show();
 
-            p x = this.s_2;
+            FragmentManager x = this.mFragmentManager;
             if (x != null) {
-                x.c();
+                x.popBackStack();
             }
         }
 
@@ -66,7 +68,7 @@ public class PrivacyPolicyFragment extends i_2 {
         // reach UriOpenClickHandler.
         policyText.setMovementMethod(movementMethod);
 
-        TextView titleTextView = h().findViewById(R.id.actionbar_main_title);
+        TextView titleTextView = getActivity().findViewById(R.id.actionbar_main_title);
         titleTextView.setText(R.string.privacy_policy_header_text);
     }
 
@@ -80,9 +82,9 @@ public class PrivacyPolicyFragment extends i_2 {
         policyText.setText(ResourceReader.readRawResource(R.raw.privacy_policy));
 
         // Map of Patterns to Uris for auto-linking
-        String[] keys = B().getStringArray(R.array.privacy_policy_link_map_keys);
+        String[] keys = getResources().getStringArray(R.array.privacy_policy_link_map_keys);
         // Keys and values pair by index; each key is a regular expression.
-        String[] values = B().getStringArray(R.array.privacy_policy_link_map_values);
+        String[] values = getResources().getStringArray(R.array.privacy_policy_link_map_values);
 
         // Pairs with a null or empty side are dropped. Array order is kept; a repeated key keeps
         // its first position but takes the later URL, e.g. keys a, b, a give a → third value, b →

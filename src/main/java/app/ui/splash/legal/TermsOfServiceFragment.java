@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.k.a.i_2;
-import b.k.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.velnebex.life.water.R;
 
@@ -15,7 +15,9 @@ import java.io.IOException;
 
 import app.util.ResourceReader;
 
-public class TermsOfServiceFragment extends i_2 {
+import androidx.appcompat.app.AlertDialog;
+
+public class TermsOfServiceFragment extends Fragment {
 
     public TextView termsText;
 
@@ -26,7 +28,7 @@ public class TermsOfServiceFragment extends i_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_terms, container, false);
 
@@ -36,7 +38,7 @@ public class TermsOfServiceFragment extends i_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Both reads share one try, so a failed title read also skips the body. On failure the
         // body stays unset and an OK-only prompt with a no-op listener is built.
@@ -49,20 +51,20 @@ public class TermsOfServiceFragment extends i_2 {
             termsText.setText(ResourceReader.readRawResource(R.raw.terms_of_service));
         } catch (IOException e) {
 
-            b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(o());
-            builder.a.h = a(R.string.processing_failed);
-            builder.a(a(R.string.ok_button), new TermsErrorClickListener(this));
-            builder.a.r = false;
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.P.mMessage = getString(R.string.processing_failed);
+            builder.setPositiveButton(getString(R.string.ok_button), new TermsErrorClickListener(this));
+            builder.P.mCancelable = false;
+            builder.show();
 
-            p x = this.s_2;
+            FragmentManager x = this.mFragmentManager;
             if (x != null) {
-                x.c();
+                x.popBackStack();
             }
         }
 
         // Runs on both paths; the id is looked up outside this fragment's own layout.
-        TextView titleTextView = h().findViewById(R.id.actionbar_main_title);
+        TextView titleTextView = getActivity().findViewById(R.id.actionbar_main_title);
         titleTextView.setText(R.string.terms_header_text);
     }
 }

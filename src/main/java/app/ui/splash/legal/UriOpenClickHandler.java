@@ -24,6 +24,6 @@ public class UriOpenClickHandler implements ClickableLinkMovement.LinkClickListe
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

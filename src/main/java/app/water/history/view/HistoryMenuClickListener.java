@@ -33,10 +33,10 @@ public class HistoryMenuClickListener implements View.OnClickListener {
         WaterHistoryTabFragment.setWaterSupplyLog(callback.fragment, log);
         WaterHistoryTabFragment fragment = callback.fragment;
         // Request code -1 is what ChoiceItemClickListener passes back with the picked item.
-        WaterHistoryTabFragment.setChoiceDialog(fragment, ChoiceDialogFragment.newInstance(fragment, -1, fragment.B().getStringArray(R.array.private_tab_water_supply_history_dialog)));
+        WaterHistoryTabFragment.setChoiceDialog(fragment, ChoiceDialogFragment.newInstance(fragment, -1, fragment.getResources().getStringArray(R.array.private_tab_water_supply_history_dialog)));
         // BaseDialogFragment ignores this tag and shows under "DialogFragment", and does nothing
         // while another dialog is up.
-        WaterHistoryTabFragment.getChoiceDialog(callback.fragment).a(callback.fragment.s_2, "ListDialogFragment");
+        WaterHistoryTabFragment.getChoiceDialog(callback.fragment).show(callback.fragment.mFragmentManager, "ListDialogFragment");
     }
 
 }

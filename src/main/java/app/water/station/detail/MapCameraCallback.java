@@ -18,7 +18,7 @@ public class MapCameraCallback implements c.e.a.a.i.b_2.c_2 {
     @Override
     public void a(int reason) {
         if (WaterStationMapFragment.isDetailLoaded(fragment)) {
-            fragment.h().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            fragment.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             WaterStationMapFragment.setDetailReady(fragment, true);
         }
     }

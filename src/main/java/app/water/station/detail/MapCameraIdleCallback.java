@@ -33,7 +33,7 @@ public class MapCameraIdleCallback implements c.e.a.a.i.b_2.b_3 {
             WaterStationMapFragment.setDetailLoaded(fragment, false);
         }
         // Accept touches again once the camera has come to rest
-        fragment.h().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         WaterStationMapFragment.setDetailReady(fragment, false);
     }
 }

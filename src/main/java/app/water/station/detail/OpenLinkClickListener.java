@@ -25,12 +25,12 @@ public class OpenLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        if (intent.resolveActivity(fragment.h().getPackageManager()) != null) {
+        if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
             fragment.startActivity(intent, null);
         } else {
             AlertDialogFragment dialog =
-                    AlertDialogFragment.newMessageInstance(fragment.a(R.string.processing_failed));
-            dialog.a(fragment.s_2, "DialogFragment");
+                    AlertDialogFragment.newMessageInstance(fragment.getString(R.string.processing_failed));
+            dialog.show(fragment.mFragmentManager, "DialogFragment");
         }
     }
 }

@@ -25,16 +25,16 @@ public class OpenMapsClickListener implements View.OnClickListener {
         // processing-failed dialog.
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.google.android.apps.maps");
-        if (intent.resolveActivity(fragment.h().getPackageManager()) == null) {
+        if (intent.resolveActivity(fragment.getActivity().getPackageManager()) == null) {
             intent = new Intent(
                     Intent.ACTION_VIEW,
                     uri
             );
 
-            if (intent.resolveActivity(fragment.h().getPackageManager()) == null) {
+            if (intent.resolveActivity(fragment.getActivity().getPackageManager()) == null) {
                 AlertDialogFragment dialog =
-                        AlertDialogFragment.newMessageInstance(fragment.a(R.string.processing_failed));
-                dialog.a(fragment.s_2, "DialogFragment");
+                        AlertDialogFragment.newMessageInstance(fragment.getString(R.string.processing_failed));
+                dialog.show(fragment.mFragmentManager, "DialogFragment");
                 return;
             }
         }

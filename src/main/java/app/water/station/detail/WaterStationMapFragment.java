@@ -74,7 +74,10 @@ import java.util.TreeMap;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2, c.e.a.a.i.b_2.e_2,
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, c.e.a.a.i.b_2.e_2,
     LocationClient.LocationResultListener, LocationClient.LocationListener
     , c.e.d.a.a.d_2.b_2<MarkerItem>, c.e.d.a.a.d_2.d_3<MarkerItem>, c.e.d.a.a.d_2.e_2<MarkerItem> {
 
@@ -158,18 +161,18 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
 
         }
 
-        AlertDialogFragment.newMessageInstance(fragment.a(R.string.communication_error_message))
-                .a(fragment.s_2, "DialogFragment");
+        AlertDialogFragment.newMessageInstance(fragment.getString(R.string.communication_error_message))
+                .show(fragment.mFragmentManager, "DialogFragment");
     }
 
     public static void showCommunicationErrorDialog(WaterStationMapFragment fragment) {
-        AlertDialogFragment.newMessageInstance(fragment.a(R.string.communication_error_message))
-                .a(fragment.s_2, "DialogFragment");
+        AlertDialogFragment.newMessageInstance(fragment.getString(R.string.communication_error_message))
+                .show(fragment.mFragmentManager, "DialogFragment");
     }
 
     @Override
-    public void X() {
-        F = true;
+    public void onPause() {
+        mCalled = true;
         LocationClient locationHelper = this.locationHelper;
         if (locationHelper != null) {
             // The same removal call as stopLocationUpdates, but the window flag is left unchanged.
@@ -178,8 +181,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
     }
 
     @Override
-    public void Y() {
-        F = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     public final void handleStationsResponse(WaterStationsGetAllResEntity entity) {
@@ -195,8 +198,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         } else {
             //error
             AlertDialogFragment fragment = AlertDialogFragment.newMessageInstance(entity.getErrMessage() +
-                    a(R.string.error_code, new Object[]{entity.getResultCode().toString()}));
-            fragment.a(s_2, "DialogFragment");
+                    getString(R.string.error_code, new Object[]{entity.getResultCode().toString()}));
+            fragment.show(mFragmentManager, "DialogFragment");
 
         }
 
@@ -206,16 +209,16 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
 
         // A request is made only when neither permission is held. If just one is held, there is no
         // request, and the else branch fetches stations around the current (default) coordinates.
-        if (b.h.b.a_2.a(o(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                b.h.b.a_2.a(o(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         }
 
-        if (b.h.b.a_2.a(o(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                b.h.b.a_2.a(o(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationClient locationHelper = this.locationHelper;
-            if (b.h.b.a_2.a(locationHelper.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && b.h.b.a_2.a(locationHelper.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(locationHelper.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(locationHelper.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LocationRequest request = new LocationRequest();
                 request.b(5000L);
                 request.a(1000L);
@@ -267,12 +270,12 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         // The saved list state picks the peek height: MIN uses peekHeightMin, MAX uses
         // peekHeightMax, and any other value expands the sheet.
         if (WindowState.MIN.getStatus().equals(bottomSheetState)) {
-            map.a(0, 0, 0, o().getResources().getDimensionPixelOffset(R.dimen.peek_height_min));
+            map.a(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_min));
             peekHeightCurrent = peekHeightMin;
             bottomSheet.c(peekHeightCurrent);
             bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
         } else if (WindowState.MAX.getStatus().equals(bottomSheetState)) {
-            map.a(0, 0, 0, o().getResources().getDimensionPixelOffset(R.dimen.peek_height_max));
+            map.a(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max));
             bottomSheet.c(peekHeightMax);
             bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
@@ -289,7 +292,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         if (locationHelper != null) {
             locationHelper.locationProvider.a(locationHelper);
         }
-        h().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**
@@ -301,13 +304,13 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         map.b(O.a(new CameraPosition(latLng, 15f, 0f, 0f)));
 
         //Apply a style to the Map
-        map.a(c.e.a.a.i.b.b_2.a(o(), R.raw.google_map_style));
+        map.a(c.e.a.a.i.b.b_2.a(getContext(), R.raw.google_map_style));
 
-        map.a(0, 0, 0, o().getResources().getDimensionPixelOffset(R.dimen.peek_height_max));
+        map.a(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max));
 
-        if (b.h.b.a_2.a(o(), Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED &&
-                b.h.b.a_2.a(o(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
 
             map.b(true);
@@ -326,8 +329,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         map.a(21f);
         map.b(1f);
 
-        clusterManager = new c.e.d.a.a.d_2<>(o(), map);
-        clusterRenderer = new MarkerClusterRenderer<>(o(), map, clusterManager);
+        clusterManager = new c.e.d.a.a.d_2<>(getContext(), map);
+        clusterRenderer = new MarkerClusterRenderer<>(getContext(), map, clusterManager);
 
         // Replace the cluster manager's renderer with the marker renderer
         c.e.d.a.a.d_2<MarkerItem> manager = clusterManager;
@@ -364,8 +367,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
             setStations(data);
             updateStationList(data.getWaterStations());
         }
-        AlertDialogFragment.newMessageInstance(a(R.string.communication_error_message))
-                .a(s_2, "DialogFragment");
+        AlertDialogFragment.newMessageInstance(getString(R.string.communication_error_message))
+                .show(mFragmentManager, "DialogFragment");
     }
 
     /**
@@ -475,8 +478,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         fragment.loadingProgress.setVisibility(View.VISIBLE);
 
         WaterApi api = new RetrofitFactory().create(
-                fragment.a(R.string.url_corporate_domain) +
-                        fragment.a(R.string.locale_format)
+                fragment.getString(R.string.url_corporate_domain) +
+                        fragment.getString(R.string.locale_format)
         );
 
         api.fetchReportForms(AppPreferenceManager.getApiKey())
@@ -496,8 +499,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         // A single empty state set matches every view state, so each ColorStateList is one fixed
         // color.
         int[][] stateDefault = new int[][]{new int[0]};
-        int[] stateColorOn = new int[]{b.h.b.a_2.a(fragment.o(), R.color.buttonColorPrimary)};
-        int[] stateColorOff = new int[]{b.h.b.a_2.a(fragment.o(), R.color.reportButtonStrokeDisable)};
+        int[] stateColorOn = new int[]{ContextCompat.getColor(fragment.getContext(), R.color.buttonColorPrimary)};
+        int[] stateColorOff = new int[]{ContextCompat.getColor(fragment.getContext(), R.color.reportButtonStrokeDisable)};
         final ColorStateList colorStateOn = new ColorStateList(stateDefault, stateColorOn);
         final ColorStateList colorStateOff = new ColorStateList(stateDefault, stateColorOff);
 
@@ -531,12 +534,12 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
 
         Logger.debug("report info : " + reportFormInfo.toString());
 
-        final int height = fragment.B().getDimensionPixelSize(R.dimen.report_button_height);
-        final int marginLeft = fragment.B().getDimensionPixelSize(R.dimen.report_button_margin_left);
-        final int marginTopFirst = fragment.B().getDimensionPixelSize(R.dimen.report_button_margin_top_first);
-        final int marginTop = fragment.B().getDimensionPixelSize(R.dimen.report_button_margin_top);
-        final int marginRight = fragment.B().getDimensionPixelSize(R.dimen.report_button_margin_right);
-        final int marginBottom = fragment.B().getDimensionPixelSize(R.dimen.report_button_margin_bottom);
+        final int height = fragment.getResources().getDimensionPixelSize(R.dimen.report_button_height);
+        final int marginLeft = fragment.getResources().getDimensionPixelSize(R.dimen.report_button_margin_left);
+        final int marginTopFirst = fragment.getResources().getDimensionPixelSize(R.dimen.report_button_margin_top_first);
+        final int marginTop = fragment.getResources().getDimensionPixelSize(R.dimen.report_button_margin_top);
+        final int marginRight = fragment.getResources().getDimensionPixelSize(R.dimen.report_button_margin_right);
+        final int marginBottom = fragment.getResources().getDimensionPixelSize(R.dimen.report_button_margin_bottom);
 
         // First button gets a larger margin at top
         int buttonMarginTop = marginTopFirst;
@@ -544,7 +547,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         for (Object mapItem : reportFormInfo.entrySet()) {
             final Map.Entry<Integer, String> reportItem = (Map.Entry<Integer, String>) mapItem;
 
-            MaterialButton currentButton = (MaterialButton) fragment.v().inflate(R.layout.water_station_report_button, null);
+            MaterialButton currentButton = (MaterialButton) fragment.getLayoutInflater().inflate(R.layout.water_station_report_button, null);
 
             ConstraintLayout.a_2 layoutParams =
                     new ConstraintLayout.a_2(ConstraintLayout.a_2.MATCH_PARENT, height);
@@ -618,8 +621,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
 
         AlertDialogFragment fragment2 =
                 AlertDialogFragment.newMessageInstance(entity.getErrMessage() +
-                        fragment.a(R.string.error_code, new Object[]{entity.getResultCode().toString()}));
-        fragment2.a(fragment.s_2, "DialogFragment");
+                        fragment.getString(R.string.error_code, new Object[]{entity.getResultCode().toString()}));
+        fragment2.show(fragment.mFragmentManager, "DialogFragment");
     }
 
     public static void showReportComplete(WaterStationMapFragment fragment,
@@ -657,7 +660,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         List<WaterStationEntity> stations = entity.getWaterStations();
         if (map == null) {
             // The map is not ready yet: the stations are applied once it is.
-            ((SupportMapFragment) n().a(R.id.fragment_map)).a(googleMap -> applyStations(this, entity));
+            ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragment_map)).a(googleMap -> applyStations(this, entity));
             return;
         }
         map.a();
@@ -829,7 +832,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_water_station_map, container, false);
         stationList = (RecyclerView) rootView.findViewById(R.id.water_station_recycler);
@@ -839,33 +842,33 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         loadingProgress = (ProgressBar) rootView.findViewById(R.id.water_station_loading);
         closeButton = (AppCompatImageView) rootView.findViewById(R.id.close_button);
 
-        peekHeightMax = o().getResources().getDimensionPixelSize(R.dimen.peek_height_max);
-        peekHeightMin = o().getResources().getDimensionPixelSize(R.dimen.peek_height_min);
-        peekHeightMin = o().getResources().getDimensionPixelSize(R.dimen.peek_height_min);
-        peekHeightDetailMin = o().getResources().getDimensionPixelSize(R.dimen.peek_height_detail_min);
+        peekHeightMax = getContext().getResources().getDimensionPixelSize(R.dimen.peek_height_max);
+        peekHeightMin = getContext().getResources().getDimensionPixelSize(R.dimen.peek_height_min);
+        peekHeightMin = getContext().getResources().getDimensionPixelSize(R.dimen.peek_height_min);
+        peekHeightDetailMin = getContext().getResources().getDimensionPixelSize(R.dimen.peek_height_detail_min);
         // The list sheet starts at the MIN peek height.
         peekHeightCurrent = peekHeightMin;
 
         bottomSheet = BottomSheetBehavior.b(rootView.findViewById(R.id.standardBottomSheet));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        h().getWindowManager().getDefaultDisplay().
+        getActivity().getWindowManager().getDefaultDisplay().
                 getMetrics(displayMetrics);
 
         // The display density is passed to the adapter. It starts with an empty list until
         // stations arrive.
-        stationAdapter = new StationItemClickAdapter(this, o(),
+        stationAdapter = new StationItemClickAdapter(this, getContext(),
                 new ArrayList<WaterStationEntity>(), displayMetrics.density);
 
-        b.r.a.l dividerItemDecoration = new b.r.a.l(o(), 1);
+        b.r.a.l dividerItemDecoration = new b.r.a.l(getContext(), 1);
 
-        Drawable mDivider = b.h.b.a_2.b(o(), R.drawable.divider_small);
+        Drawable mDivider = ContextCompat.getDrawable(getContext(), R.drawable.divider_small);
         if (mDivider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         dividerItemDecoration.b = mDivider;
 
-        stationList.setLayoutManager(new LinearLayoutManager(o()));
+        stationList.setLayoutManager(new LinearLayoutManager(getContext()));
         stationList.addItemDecoration(dividerItemDecoration);
         stationList.setHasFixedSize(false);
         stationList.setAdapter(stationAdapter);
@@ -887,8 +890,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
     public final void showRegisterErrorDialog(ReportFormRegisterResEntity result) {
 
         AlertDialogFragment fragment = AlertDialogFragment.newMessageInstance(result.getErrMessage() +
-                a(R.string.error_code, new Object[]{result.getResultCode().toString()}));
-        fragment.a(s_2, "DialogFragment");
+                getString(R.string.error_code, new Object[]{result.getResultCode().toString()}));
+        fragment.show(mFragmentManager, "DialogFragment");
 
     }
 
@@ -896,7 +899,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
                                         boolean zoom) {
 
         stationList.setVisibility(View.GONE);
-        float peekHeightOffset = o().getResources().getDimensionPixelOffset(R.dimen.peek_height_max);
+        float peekHeightOffset = getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max);
         map.a(0, 0, 0, (int) peekHeightOffset);
         bottomSheet.c(peekHeightMax);
         bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
@@ -926,17 +929,17 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         if (AppPreferenceManager.isWithinPeriod(entity.getStartDate(), entity.getEndDate())) {
             //There is a period.
             waterStationName.setText(entity.getFacilityName());
-            waterStationName.setTextColor(b.h.b.a_2.a(o(), R.color.textColorPrimary));
+            waterStationName.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorPrimary));
             waterStationName.setAlpha(1.0f);
 
             outOfTermText.setVisibility(View.GONE);
 
             waterStationAutomaticWaterSupplier.setText(a.a.a.a.c_2.a(AppPreferenceManager.formatDistance(entity.getDistance()) + " " + entity.getPlace(), 63));
-            waterStationAutomaticWaterSupplier.setTextColor(b.h.b.a_2.a(o(), R.color.textColorPrimary));
+            waterStationAutomaticWaterSupplier.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorPrimary));
             waterStationAutomaticWaterSupplier.setAlpha(1.0f);
 
             waterStationAddress.setText(entity.getAddress());
-            waterStationAddress.setTextColor(b.h.b.a_2.a(o(), R.color.textColorPrimary));
+            waterStationAddress.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorPrimary));
             waterStationAddress.setAlpha(1.0f);
 
             String description = entity.getDescription();
@@ -945,7 +948,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
             } else {
                 shopMessage.setVisibility(View.VISIBLE);
                 shopMessage.setText(description);
-                shopMessage.setTextColor(b.h.b.a_2.a(o(), R.color.textColorDetail));
+                shopMessage.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorDetail));
                 shopMessage.setAlpha(1.0f);
             }
 
@@ -969,8 +972,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
                 }
 
                 messageSource.setVisibility(View.VISIBLE);
-                messageSource.setText(a(R.string.water_station_message_source) + entity.getSourceInformation());
-                messageSource.setTextColor(b.h.b.a_2.a(o(), R.color.textColorDetail));
+                messageSource.setText(getString(R.string.water_station_message_source) + entity.getSourceInformation());
+                messageSource.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorDetail));
                 messageSource.setAlpha(1.0f);
             }
 
@@ -980,17 +983,17 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         } else {
             //There is no period.
             waterStationName.setText(entity.getFacilityName());
-            waterStationName.setTextColor(b.h.b.a_2.a(o(), R.color.textColorLittleThin));
+            waterStationName.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorLittleThin));
             waterStationName.setAlpha(0.6f);
 
             outOfTermText.setVisibility(View.VISIBLE);
 
             waterStationAutomaticWaterSupplier.setText(a.a.a.a.c_2.a(AppPreferenceManager.formatDistance(entity.getDistance()), 63));
-            waterStationAutomaticWaterSupplier.setTextColor(b.h.b.a_2.a(o(), R.color.textColorLittleThin));
+            waterStationAutomaticWaterSupplier.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorLittleThin));
             waterStationAutomaticWaterSupplier.setAlpha(0.6f);
 
             waterStationAddress.setText(entity.getAddress());
-            waterStationAddress.setTextColor(b.h.b.a_2.a(o(), R.color.textColorLittleThin));
+            waterStationAddress.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorLittleThin));
             waterStationAddress.setAlpha(0.6f);
 
             String description = entity.getDescription();
@@ -999,7 +1002,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
             } else {
                 shopMessage.setVisibility(View.VISIBLE);
                 shopMessage.setText(description);
-                shopMessage.setTextColor(b.h.b.a_2.a(o(), R.color.textColorLittleThin));
+                shopMessage.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorLittleThin));
                 shopMessage.setAlpha(0.6f);
             }
 
@@ -1020,8 +1023,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
                 }
 
                 messageSource.setVisibility(View.VISIBLE);
-                messageSource.setText(a(R.string.water_station_message_source) + entity.getSourceInformation());
-                messageSource.setTextColor(b.h.b.a_2.a(o(), R.color.textColorLittleThin));
+                messageSource.setText(getString(R.string.water_station_message_source) + entity.getSourceInformation());
+                messageSource.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorLittleThin));
                 messageSource.setAlpha(0.6f);
             }
 
@@ -1037,14 +1040,14 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
             // UTF-8 is a charset every Java platform must support, so this catch is not expected
             // to run.
             try {
-                googleMapUrl = o().getString(R.string.google_map_route_search_default_location,
+                googleMapUrl = getContext().getString(R.string.google_map_route_search_default_location,
                         String.valueOf(currentLatitude), String.valueOf(currentLongitude), URLEncoder.encode(entity.getAddress(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 googleMapUrl = null;
             }
         } else {
             try {
-                googleMapUrl = o().getString(R.string.google_map_route_search_present_location,
+                googleMapUrl = getContext().getString(R.string.google_map_route_search_present_location,
                         URLEncoder.encode(entity.getAddress(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 googleMapUrl = null;
@@ -1326,7 +1329,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
 
         return new MarkerItem(Double.parseDouble(entity.getLatitude()),
                 Double.parseDouble(entity.getLongitude()),
-                BitmapFactory.decodeResource(B(), iconResId),
+                BitmapFactory.decodeResource(getResources(), iconResId),
                 iconResId,
                 alpha,
                 scale,
@@ -1334,7 +1337,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
     }
 
     @Override
-    public void a(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                   String permissions[], int[] grantResults) {
 
         if (requestCode == 1) {
@@ -1366,11 +1369,11 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Current coordinates start equal to the defaults. Later equality checks against the
         // defaults treat "still equal" as "no fix received yet".
-        defaultLatitude = Double.parseDouble(o().getString(R.string.default_latitude));
-        defaultLongitude = Double.parseDouble(o().getString(R.string.default_longitude));
+        defaultLatitude = Double.parseDouble(getContext().getString(R.string.default_latitude));
+        defaultLongitude = Double.parseDouble(getContext().getString(R.string.default_longitude));
         currentLatitude = defaultLatitude;
         currentLongitude = defaultLongitude;
         requestLocationPermission(true);
@@ -1412,8 +1415,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         loadingProgress.setVisibility(View.VISIBLE);
 
         WaterApi waterApi = new RetrofitFactory().create(
-                a(R.string.url_corporate_domain) +
-                        a(R.string.locale_format)
+                getString(R.string.url_corporate_domain) +
+                        getString(R.string.locale_format)
         );
 
         waterApi.registerReportForm(AppPreferenceManager.getApiKey(), waterFacilityId.toString(), entity)
@@ -1429,12 +1432,12 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Created here, before any view exists. requestLocationPermission later relies on it being
         // non-null.
-        locationHelper = new LocationClient(o(), this, this);
+        locationHelper = new LocationClient(getContext(), this, this);
     }
 
     public final void setTextSingleLine(boolean singleLine) {
@@ -1474,8 +1477,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
 
         loadingProgress.setVisibility(View.VISIBLE);
         WaterApi api = new RetrofitFactory().create(
-                a(R.string.url_corporate_domain) +
-                        a(R.string.locale_format)
+                getString(R.string.url_corporate_domain) +
+                        getString(R.string.locale_format)
         );
 
         // Coordinates go out as String.valueOf(double), so 35.0 is sent as "35.0".
@@ -1501,8 +1504,8 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         if (locationHelper != null) {
             // Still at the default position with both permissions held means no fix has arrived
             // yet. forceRefresh lets the next location result refetch stations.
-            if (defaultLatitude == currentLatitude && defaultLongitude == currentLongitude && b.h.b.a_2.a(o(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    b.h.b.a_2.a(o(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (defaultLatitude == currentLatitude && defaultLongitude == currentLongitude && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 forceRefresh = true;
             }
             requestLocationPermission(true);
@@ -1549,7 +1552,7 @@ public class WaterStationMapFragment extends b.k.a.i_2 implements c.e.a.a.i.d_2,
         // nothing has been requested, run initMap. After that, each call refetches stations.
         if (map == null) {
             SupportMapFragment mapFragment = (SupportMapFragment)
-                    n().a(R.id.fragment_map);
+                    getChildFragmentManager().findFragmentById(R.id.fragment_map);
             // map stays null until a(googleMap) below assigns it, and that callback then runs
             // initMap.
             mapFragment.a((c.e.a.a.i.d_2) this);

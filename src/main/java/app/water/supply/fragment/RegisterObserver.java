@@ -52,8 +52,8 @@ public class RegisterObserver implements Observer<WaterSupplyLogRegisterResEntit
         // On failure the ring is hidden and controls are unlocked. Otherwise they would stay
         // disabled from the button click.
         Logger.error(e);
-        AlertDialogFragment.newMessageInstance(fragment.a(R.string.processing_failed))
-                .a(fragment.s_2, "DialogFragment");
+        AlertDialogFragment.newMessageInstance(fragment.getString(R.string.processing_failed))
+                .show(fragment.mFragmentManager, "DialogFragment");
         WaterSupplyFragment.getProgressRing(fragment).setVisibility(ProgressBar.INVISIBLE);
         WaterSupplyFragment.unlockControls(fragment);
     }

@@ -33,7 +33,7 @@ import app.dialog.AlertDialogFragment;
 import app.dialog.BlurredBackgroundDialogFragment;
 import app.account.settings.SettingsFragment;
 
-import b.k.a.i_2;
+import androidx.fragment.app.Fragment;
 
 import c.e.a.a.k.g_2;
 
@@ -56,11 +56,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 /**
  * Water supply screen: the user picks a bottle page or types a custom amount, the amount is
  * registered with the last known location, and then a flow animation plays.
  */
-public class WaterSupplyFragment extends i_2 {
+public class WaterSupplyFragment extends Fragment {
 
     public SupplyCallback callback; //コールバック
 
@@ -106,10 +109,10 @@ public class WaterSupplyFragment extends i_2 {
      * Stores the current pager item on MainActivity so a rebuilt view returns to the same page.
      */
     @Override
-    public void aa() {
-        ((MainActivity) h()).setPendingIndex(viewPager.getCurrentItem());
+    public void onStop() {
+        ((MainActivity) getActivity()).setPendingIndex(viewPager.getCurrentItem());
         refreshSupplyButton();
-        F = true;
+        mCalled = true;
     }
 
     /**
@@ -117,12 +120,12 @@ public class WaterSupplyFragment extends i_2 {
      */
     public static void playWaterFlow(WaterSupplyFragment fragment, int amount) {
         // amount is in ml, not a page index.
-        fragment.afterSupplyView.showResult(amount, fragment.h(), fragment.screenHeight, fragment.density);
+        fragment.afterSupplyView.showResult(amount, fragment.getActivity(), fragment.screenHeight, fragment.density);
         fragment.bottomNavigation.setVisibility(View.INVISIBLE);
         fragment.waterFlowImage.setImageResource(R.drawable.waterflow);
 
         DisplayMetrics dm = new DisplayMetrics();
-        fragment.h().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         ViewGroup.LayoutParams params = fragment.waterFlowImage.getLayoutParams();
         // The image is made larger than the screen, so the moving image covers it. For example,
@@ -204,10 +207,10 @@ public class WaterSupplyFragment extends i_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ViewGroup content =
-                (ViewGroup) h().getWindow().getDecorView().findViewById(android.R.id.content);
+                (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         // The navigation bar is looked up in the window content, not in rootView, because this
         // layout does not contain it.
         bottomNavigation = content.findViewById(R.id.navigation);
@@ -228,7 +231,7 @@ public class WaterSupplyFragment extends i_2 {
         tipButton2 = rootView.findViewById(R.id.button_tip2);
 
         afterSupplyView = rootView.findViewById(R.id.after_water_supply);
-        inputMethodManager = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Page order is small, medium, large, custom. Page index 3 is the custom page that
         // amountForPage and the == 3 checks rely on.
@@ -238,14 +241,14 @@ public class WaterSupplyFragment extends i_2 {
         displayTypes.add(2, 3); //大
         displayTypes.add(3, 0); //カスタム
 
-        pagerAdapter = new BottlePagerAdapter(o(), displayTypes, true, callback);
+        pagerAdapter = new BottlePagerAdapter(getContext(), displayTypes, true, callback);
 
 
-        WindowManager windowManager = (WindowManager) o().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
 
         DisplayMetrics dm = new DisplayMetrics();
-        h().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         Point point = new Point();
         display.getSize(point);
@@ -262,7 +265,7 @@ public class WaterSupplyFragment extends i_2 {
 
         // getDimension returns pixels, so it is compared directly with screenHeight, which is also
         // in px.
-        float supplyButtonContentHeight = B().getDimension(R.dimen.medium_view_require_height_dp);
+        float supplyButtonContentHeight = getResources().getDimension(R.dimen.medium_view_require_height_dp);
         // Short screens use a 140 dp main section instead of 163 dp, and the button is shrunk to
         // match.
         float supplyButtonSize = (screenHeight < supplyButtonContentHeight) ? 140f : 163f; //メイン部の大きさの調節
@@ -287,7 +290,7 @@ public class WaterSupplyFragment extends i_2 {
         // 2 + 50 = 228.
         int heightCalculatedWithMainLayoutDP = ((int) mainLayoutHeight * 2) + 50; //補正のため50ほど足す
 
-        float overallContentHeight = B().getDimension(R.dimen.overall_view_require_height_dp);
+        float overallContentHeight = getResources().getDimension(R.dimen.overall_view_require_height_dp);
 
         if (overallContentHeight < screenHeight) { //画面が全体のコンテンツより高い場合は高さを調整
             // In the example, 228 becomes 203 when the overall content fits the screen.
@@ -321,7 +324,7 @@ public class WaterSupplyFragment extends i_2 {
         // The adapter is attached only after the pager has been sized.
         viewPager.setAdapter(pagerAdapter);
 
-        MainActivity activity = (MainActivity) h();
+        MainActivity activity = (MainActivity) getActivity();
         final int indexInPendingSetting = activity.getPendingIndex(); //ViewPagerのインデックス
         // A pending index saved by aa() takes priority over the last supplied page, and the custom
         // value comes from the temporary store.
@@ -346,14 +349,14 @@ public class WaterSupplyFragment extends i_2 {
         updateSupplyButton(amountForPage(viewPager.getIndicatorPosition()));
 
 
-        locationClient = c.e.a.a.h.d_2.a(h()); //取得
+        locationClient = c.e.a.a.h.d_2.a(getActivity()); //取得
 
         //許可が出ていない場合はリクエストを出す
-        if (b.h.b.a_2.a(h(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The answer to this request is not awaited. requestLocation fetches a location only
             // if permission is already granted, so early supplies can go out with empty
             // coordinates.
-            b.h.a.a_2.a(h(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE);
         }
         requestLocation();
 
@@ -366,7 +369,7 @@ public class WaterSupplyFragment extends i_2 {
             disableControls();
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            h().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
             // For example, 1080 px at density 3 gives 1080 - 195 = 885 px.
             float bubbleWidth = displayMetrics.widthPixels - 65 * density;
@@ -391,7 +394,7 @@ public class WaterSupplyFragment extends i_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         supplyButton.setOnClickListener((View v) -> {
 
@@ -423,8 +426,8 @@ public class WaterSupplyFragment extends i_2 {
 
 
             Logger.debug(new Gson().toJson(reqEntity));
-            new RetrofitFactory().create(a(R.string.url_corporate_domain)
-                    + a(R.string.locale_format))
+            new RetrofitFactory().create(getString(R.string.url_corporate_domain)
+                    + getString(R.string.locale_format))
                     .registerWaterSupplyLog(AppPreferenceManager.getApiKey(), visitorsId.toString(), reqEntity)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterObserver(this, amount));
         });
@@ -447,7 +450,7 @@ public class WaterSupplyFragment extends i_2 {
 
         settingsButton.setOnClickListener((View v) -> {
             Intent showSettingsIntent =
-                    new Intent(h(), ModalActivity.class);
+                    new Intent(getActivity(), ModalActivity.class);
             showSettingsIntent.putExtra("fragmentClass", SettingsFragment.class);
             startActivityForResult(showSettingsIntent, 0);
         });
@@ -464,22 +467,22 @@ public class WaterSupplyFragment extends i_2 {
         icPetbottle.setOnClickListener((View v) -> {
 
             BlurredBackgroundDialogFragment newFragment = BlurredBackgroundDialogFragment.newInstance(
-                    B().getString(R.string.pet_bottle_dialog_title),
-                    B().getString(R.string.pet_bottle_dialog_description1),
+                    getResources().getString(R.string.pet_bottle_dialog_title),
+                    getResources().getString(R.string.pet_bottle_dialog_description1),
                     null
             );
-            newFragment.a(s_2, "CustomDialogFragment");
+            newFragment.show(mFragmentManager, "CustomDialogFragment");
         });
 
         ImageView icCO2 = rootView.findViewById(R.id.co2_information);
         icCO2.setOnClickListener((View v) -> {
 
             BlurredBackgroundDialogFragment newFragment = BlurredBackgroundDialogFragment.newInstance(
-                    a(R.string.co2_dialog_title),
-                    a(R.string.co2_dialog_description1),
-                    a(R.string.co2_dialog_description2)
+                    getString(R.string.co2_dialog_title),
+                    getString(R.string.co2_dialog_description1),
+                    getString(R.string.co2_dialog_description2)
             );
-            newFragment.a(s_2, "CustomDialogFragment");
+            newFragment.show(mFragmentManager, "CustomDialogFragment");
         });
 
         // Back is consumed only while the result view is showing. Closing it restores navigation
@@ -506,8 +509,8 @@ public class WaterSupplyFragment extends i_2 {
     private final static int REQUEST_CODE = 1000;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -539,19 +542,19 @@ public class WaterSupplyFragment extends i_2 {
     public final void updateSupplyButton(final int amount) {
 
         // The label is the amount followed by the ml text, e.g. 330 followed by the unit.
-        supplyButton.setText(amount + a(R.string.ml_text));
+        supplyButton.setText(amount + getString(R.string.ml_text));
 
         // Amounts from 1 to 2000 inclusive enable the button, matching RangeInputFilter.
         if (1 <= amount && 2000 >= amount) {
             supplyButton.setEnabled(true);
-            supplyButton.setTextColor(b.h.b.a_2.a(o(), R.color.textColorTertiary));
-            supplyButton.setBackground(a.a.a.a.c_2.a(B(), R.drawable.supply_button_enabled, null));
-            supplyButtonCircumference.setBackground(a.a.a.a.c_2.a(B(), R.drawable.supply_button_circumference_enable, null));
+            supplyButton.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorTertiary));
+            supplyButton.setBackground(a.a.a.a.c_2.a(getResources(), R.drawable.supply_button_enabled, null));
+            supplyButtonCircumference.setBackground(a.a.a.a.c_2.a(getResources(), R.drawable.supply_button_circumference_enable, null));
         } else {
             supplyButton.setEnabled(false);
-            supplyButton.setTextColor(b.h.b.a_2.a(o(), R.color.textColorDisabled));
-            supplyButton.setBackground(a.a.a.a.c_2.a(B(), R.drawable.supply_button_disabled, null));
-            supplyButtonCircumference.setBackground(a.a.a.a.c_2.a(B(), R.drawable.supply_button_circumference_disable, null));
+            supplyButton.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorDisabled));
+            supplyButton.setBackground(a.a.a.a.c_2.a(getResources(), R.drawable.supply_button_disabled, null));
+            supplyButtonCircumference.setBackground(a.a.a.a.c_2.a(getResources(), R.drawable.supply_button_circumference_disable, null));
         }
     }
 
@@ -580,8 +583,8 @@ public class WaterSupplyFragment extends i_2 {
 
     public final void requestLocation() {
         //許可がある場合は位置情報を取得する
-        if (b.h.b.a_2.a(h(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            locationClient.c().a(h(), (c.e.a.a.k.c_2<Location>) (g_2<Location> task) -> {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationClient.c().a(getActivity(), (c.e.a.a.k.c_2<Location>) (g_2<Location> task) -> {
 
                 // Fields change only on a successful task with a non-null location. Otherwise the
                 // earlier values remain.
@@ -604,7 +607,7 @@ public class WaterSupplyFragment extends i_2 {
 
         viewPager.swipeEnabled = false;
         supplyButton.setEnabled(false);
-        ((MainActivity) h()).setResumeEnabled(false);
+        ((MainActivity) getActivity()).setResumeEnabled(false);
         settingsButton.setEnabled(false);
         arrowLeft.setEnabled(false);
         arrowRight.setEnabled(false);
@@ -617,7 +620,7 @@ public class WaterSupplyFragment extends i_2 {
     public final void enableControls() {
         viewPager.swipeEnabled = true;
         supplyButton.setEnabled(true);
-        ((MainActivity) h()).setResumeEnabled(true);
+        ((MainActivity) getActivity()).setResumeEnabled(true);
         settingsButton.setEnabled(true);
         arrowLeft.setEnabled(true);
         arrowRight.setEnabled(true);
@@ -633,10 +636,10 @@ public class WaterSupplyFragment extends i_2 {
      */
     public final void showRegisterError(WaterSupplyLogRegisterResEntity response) {
         // The server message is followed by the formatted result code.
-        String text = response.getErrMessage() + a(R.string.error_code,
+        String text = response.getErrMessage() + getString(R.string.error_code,
                 response.getResultCode().toString());
         AlertDialogFragment.newMessageInstance(text)
-                .a(s_2, "DialogFragment");
+                .show(mFragmentManager, "DialogFragment");
 
         Log.e(Logger.getCallerTag(), text);
         enableControls();

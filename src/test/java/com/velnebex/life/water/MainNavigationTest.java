@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.water.history.WaterSupplyHistoryFragment;
 import app.water.station.detail.WaterStationMapFragment;
 import app.water.supply.fragment.WaterSupplyFragment;
-import b.k.a.i_2;
+import androidx.fragment.app.Fragment;
 
 /** The main screen's bottom navigation among the station map, supply and history. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +51,13 @@ public class MainNavigationTest {
 
     SettingsTest.tap(tabs.getChildAt(1));
     assertShown(main, WaterSupplyFragment.class);
-    assertTrue(main.g().b().contains(map)); // hidden, not removed
+    assertTrue(main.getSupportFragmentManager().getFragments().contains(map)); // hidden, not removed
     WaterSupplyFragment supply = main.mainFragment;
 
     SettingsTest.tap(tabs.getChildAt(0));
     assertShown(main, WaterStationMapFragment.class);
     assertSame(map, main.loadingFragment);
-    assertFalse(main.g().b().contains(supply)); // removed
+    assertFalse(main.getSupportFragmentManager().getFragments().contains(supply)); // removed
     assertTrue(navigation.getMenu().findItem(R.id.water_station_map_fragment).isChecked());
 
     SettingsTest.tap(tabs.getChildAt(2)); // the history opens again on the page it was left on
@@ -70,8 +70,8 @@ public class MainNavigationTest {
     List<Class<?>> shown = new ArrayList<>();
     Screens.waitFor(() -> {
       shown.clear();
-      for (i_2 fragment : main.g().b()) {
-        if (fragment.H != null && fragment.H.isShown()) {
+      for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        if (fragment.mView != null && fragment.mView.isShown()) {
           shown.add(fragment.getClass());
         }
       }

@@ -18,8 +18,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
 import app.dialog.BaseDialogFragment;
-import b.k.a.i_2;
-import b.k.a.k;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import waterservice.WaterService;
 
 /** Drives the app under Robolectric against the water service replacement, as a user would see it. */
@@ -80,8 +80,8 @@ public final class Screens {
   /** The activity, its fragments and the texts shown, one per line. */
   public static String describe(Activity activity) {
     StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + "\n");
-    if (activity instanceof k) {
-      for (i_2 fragment : ((k) activity).g().b()) {
+    if (activity instanceof FragmentActivity) {
+      for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
         describeFragment(fragment, "  ", out);
       }
     }
@@ -91,9 +91,9 @@ public final class Screens {
     return out.toString();
   }
 
-  private static void describeFragment(i_2 fragment, String indent, StringBuilder out) {
+  private static void describeFragment(Fragment fragment, String indent, StringBuilder out) {
     out.append(indent).append("fragment: ").append(fragment.getClass().getSimpleName()).append('\n');
-    for (i_2 child : fragment.n().b()) {
+    for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
       describeFragment(child, indent + "  ", out);
     }
   }

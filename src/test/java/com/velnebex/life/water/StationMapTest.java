@@ -106,7 +106,7 @@ public class StationMapTest {
 
   /** A tap on the map view just above the point, where a marker's icon is drawn. */
   private void tapMarkerAt(WaterStationMapFragment map, double latitude, double longitude) {
-    View mapView = ((SupportMapFragment) map.n().a(R.id.fragment_map)).H;
+    View mapView = ((SupportMapFragment) map.getChildFragmentManager().findFragmentById(R.id.fragment_map)).mView;
     Point at = map.map.c().toScreenLocation(new LatLng(latitude, longitude));
     long now = SystemClock.uptimeMillis();
     mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y - 5, 0));

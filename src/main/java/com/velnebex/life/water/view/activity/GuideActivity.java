@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.k.a.k;
+import androidx.fragment.app.FragmentActivity;
 
 import app.guide.pager.GuidePagerAdapter;
 import view.listener.GuidePageChangeListener;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * ガイドをするActivity
  */
-public class GuideActivity extends k {
+public class GuideActivity extends FragmentActivity {
     /**
      * Guide screen with three pages. The button steps through them and opens MainActivity on the
      * last one.

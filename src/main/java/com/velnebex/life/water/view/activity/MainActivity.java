@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.a.j_2;
-import b.k.a.F;
-import b.k.a.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import c.e.a.b.f.b_2;
 import c.e.a.b.f.e_2;
@@ -39,7 +39,7 @@ import com.velnebex.life.water.common.service.WaterMainService;
 /**
  * アプリメイン画面
  */
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static final Object lock = new Object();
     public PinpointManager pinpointManager;
@@ -83,17 +83,17 @@ public class MainActivity extends j_2 {
 
         // The first fragment gets an empty Bundle as its arguments.
         mainFragment = new WaterSupplyFragment();
-        i_2 fragment = mainFragment;
+        Fragment fragment = mainFragment;
         Bundle args = new Bundle();
         // 追加済みかつ状態保存済みのフラグメントには引数を設定できない
-        if (fragment.s_2 != null && fragment.Q()) {
+        if (fragment.mFragmentManager != null && fragment.isStateSaved()) {
             throw new IllegalStateException("Fragment already added and state has been saved");
         }
-        fragment.g = args;
+        fragment.mArguments = args;
         // Adds rather than replaces the fragment in the container, then commits.
-        final F transaction = g().a();
-        transaction.a(R.id.container, mainFragment);
-        transaction.a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, mainFragment);
+        transaction.commit();
 
         // Cognito setup runs 500 ms later on this thread's Handler, after the first fragment
         // transaction has been committed.

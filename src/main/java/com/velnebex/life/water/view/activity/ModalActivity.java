@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.k.a.F;
-import b.k.a.i_2;
-import b.k.a.k;
-import b.k.a.x;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import app.account.settings.ModalParentFragment;
 import view.listener.ModalCloseListener;
@@ -17,27 +17,29 @@ import com.velnebex.life.water.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.BackStackRecord;
+
 /**
  * モーダル表示するActivity
  */
-public class ModalActivity extends k {
+public class ModalActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
         // Assumes at least one fragment, the one added in onCreate. An empty list throws.
-        List<i_2> fragments = g().b();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
-        i_2 fragment = fragments.get(0);
+        Fragment fragment = fragments.get(0);
         int icount = 0;
         // バックスタックがnullの場合のガード
-        x fragmentManager = (x)fragment.n();
-        ArrayList<b.k.a.a_2> fragmentList = fragmentManager.k;
+        FragmentManagerImpl fragmentManager = (FragmentManagerImpl)fragment.getChildFragmentManager();
+        ArrayList<BackStackRecord> fragmentList = fragmentManager.mBackStack;
         if (fragmentList != null) icount = fragmentList.size();
 
         // The root fragment's own entry counts as one. With 2 entries Back pops one, with 1 or 0
         // it closes the activity.
         if (--icount > 0) {
-            fragment.n().c();
+            fragment.getChildFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -52,21 +54,21 @@ public class ModalActivity extends k {
         View close = findViewById(R.id.actionbar_back_button);
         close.setOnClickListener(new ModalCloseListener(this));
 
-        i_2 modalParentFragment = new ModalParentFragment();
+        Fragment modalParentFragment = new ModalParentFragment();
         Bundle bundle = getIntent().getExtras();
         // 追加済みかつ状態保存済みのフラグメントには引数を設定できない
-        if (modalParentFragment.s_2 != null && modalParentFragment.Q()) {
+        if (modalParentFragment.mFragmentManager != null && modalParentFragment.isStateSaved()) {
             throw new IllegalStateException("Fragment already added and state has been saved");
         }
         // The intent extras become the fragment arguments and may be null.
-        modalParentFragment.g = bundle;
+        modalParentFragment.mArguments = bundle;
         // フラグメント開始
-        final F transaction = g().a();
-        transaction.a(R.id.content, modalParentFragment, "ModalActivity", 1);
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.doAddOp(R.id.content, modalParentFragment, "ModalActivity", 1);
         // Puts the root fragment on the back stack. onBackPressed counts this entry before it
         // finishes.
-        transaction.a((String) null);
-        transaction.a();
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
     }
 

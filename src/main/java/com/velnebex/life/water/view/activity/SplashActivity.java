@@ -2,8 +2,8 @@ package com.velnebex.life.water.view.activity;
 
 import android.os.Bundle;
 
-import b.b.a.j_2;
-import b.k.a.F;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.account.settings.SplashFragment;
 
@@ -12,7 +12,7 @@ import com.velnebex.life.water.R;
 /**
  * スプラッシュ画面
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
 
   /**
    * スプラッシュ画面を表示する
@@ -21,9 +21,9 @@ public class SplashActivity extends j_2 {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
-    final F transaction = g().a();
+    final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // Replaces whatever is in the container, including on recreation.
-    transaction.b(R.id.container, new SplashFragment());
-    transaction.a();
+    transaction.replace(R.id.container, new SplashFragment());
+    transaction.commit();
   }
 }

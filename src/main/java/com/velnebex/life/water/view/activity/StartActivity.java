@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.k.a.k;
+import androidx.fragment.app.FragmentActivity;
 
 import c.e.a.a.b.a.a.a.g_2;
 import c.e.a.a.b.a.a.b_2;
@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 初期起動用Activity
  */
-public class StartActivity extends k {
+public class StartActivity extends FragmentActivity {
 
     public SignInButton signInButton;
     public TextView skipText;
@@ -149,7 +149,7 @@ public class StartActivity extends k {
             } else if (result.a.g != 12501) {
               // No dialog for status 12501, the Google Sign-In code for a cancelled sign-in. All
               // other failures show one.
-              AlertDialogFragment.newMessageInstance(this.getString(R.string.processing_failed)).a(g(), "DialogFragment");
+              AlertDialogFragment.newMessageInstance(this.getString(R.string.processing_failed)).show(getSupportFragmentManager(), "DialogFragment");
             }
         }
     }
@@ -189,7 +189,7 @@ public class StartActivity extends k {
     public final void showErrorDialog(UsersRegisterResEntity entity) {
         // getResultCode must be non-null, since toString is called on it.
         final String errorMessage = entity.getErrMessage() + getString(R.string.error_code, entity.getResultCode().toString());
-        AlertDialogFragment.newMessageInstance(errorMessage).a(g(), "DialogFragment");
+        AlertDialogFragment.newMessageInstance(errorMessage).show(getSupportFragmentManager(), "DialogFragment");
     }
 
     public final void goAfterRegister(UsersRegisterResEntity entity) {

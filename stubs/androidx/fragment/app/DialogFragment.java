@@ -1,49 +1,38 @@
-// Stand-in for androidx.fragment.app.DialogFragment (obfuscated b.k.a.e_2): a fragment added with
-// no container that shows the android.app.Dialog made by n(Bundle) (onCreateDialog) while it is
-// started, and removes itself when the dialog is dismissed.
-package b.k.a;
+// Stand-in for androidx.fragment.app.DialogFragment: a fragment added with no container that shows
+// the android.app.Dialog made by onCreateDialog while it is started, and removes itself when the
+// dialog is dismissed.
+package androidx.fragment.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class e_2 extends i_2 implements DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
 
-    /** mViewDestroyed */
-    public boolean fa;
+    public boolean mViewDestroyed;
 
     private Dialog dialog;
     private boolean cancelable = true;
     private boolean dismissed;
 
-    /** onCreateDialog */
-    public Dialog n(Bundle savedInstanceState) {
-        return new Dialog(h());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(getActivity());
     }
 
-    /** show */
-    public void a(p manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         dismissed = false;
-        F t = manager.a();
-        t.a(0, this, tag, 1); // 1 = OP_ADD
-        t.a();
+        FragmentTransaction t = manager.beginTransaction();
+        t.doAddOp(0, this, tag, 1); // 1 = OP_ADD
+        t.commit();
     }
 
-    public void show(p manager, String tag) {
-        a(manager, tag);
-    }
-
+    /** Overridden by BlurredBackgroundDialogFragment. */
     public void dismiss() {
-        qa();
+        dismissInternal(false, false);
     }
 
-    /** dismiss (obfuscated name; overridden by BlurredBackgroundDialogFragment) */
-    public void qa() {
-        a(false, false);
-    }
-
-    /** dismissInternal: closes the dialog and removes this fragment. */
-    public void a(boolean allowStateLoss, boolean fromOnDismiss) {
+    /** Closes the dialog and removes this fragment. */
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) {
             return;
         }
@@ -55,14 +44,13 @@ public class e_2 extends i_2 implements DialogInterface.OnDismissListener {
                 onDismiss(dialog);
             }
         }
-        fa = true;
-        F t = s_2.a();
-        t.b(this);
-        t.a();
+        mViewDestroyed = true;
+        FragmentTransaction t = mFragmentManager.beginTransaction();
+        t.remove(this);
+        t.commit();
     }
 
-    /** setCancelable */
-    public void j(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         if (dialog != null) {
             dialog.setCancelable(cancelable);
@@ -71,14 +59,14 @@ public class e_2 extends i_2 implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!fa) {
-            a(true, true);
+        if (!mViewDestroyed) {
+            dismissInternal(true, true);
         }
     }
 
     @Override
     void onCreateViewHook() {
-        dialog = n(null);
+        dialog = onCreateDialog(null);
     }
 
     @Override
@@ -86,10 +74,10 @@ public class e_2 extends i_2 implements DialogInterface.OnDismissListener {
         if (dialog == null) {
             return;
         }
-        if (H != null) {
-            dialog.setContentView(H);
+        if (mView != null) {
+            dialog.setContentView(mView);
         }
-        dialog.setOwnerActivity(h());
+        dialog.setOwnerActivity(getActivity());
         dialog.setCancelable(cancelable);
         dialog.setOnDismissListener(this);
     }
@@ -97,7 +85,7 @@ public class e_2 extends i_2 implements DialogInterface.OnDismissListener {
     @Override
     void onStartHook() {
         if (dialog != null) {
-            fa = false;
+            mViewDestroyed = false;
             dialog.show();
         }
     }
@@ -112,7 +100,7 @@ public class e_2 extends i_2 implements DialogInterface.OnDismissListener {
     @Override
     void onDestroyViewHook() {
         if (dialog != null) {
-            fa = true;
+            mViewDestroyed = true;
             dialog.setOnDismissListener(null);
             dialog.dismiss();
             if (!dismissed) {

@@ -1,7 +1,7 @@
-// Stand-in for androidx.fragment.app.FragmentManagerImpl (obfuscated b.k.a.x): keeps the added
-// fragments, runs committed transactions on the main Looper, moves each fragment through its
-// lifecycle as its host (activity or parent fragment) moves, and keeps the back stack in k.
-package b.k.a;
+// Stand-in for androidx.fragment.app.FragmentManagerImpl: keeps the added fragments, runs committed
+// transactions on the main Looper, moves each fragment through its lifecycle as its host (activity
+// or parent fragment) moves, and keeps the back stack in mBackStack.
+package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,7 +16,9 @@ import android.view.animation.Animation;
 import java.util.ArrayList;
 import java.util.List;
 
-public class x extends p {
+import androidx.lifecycle.Lifecycle;
+
+public class FragmentManagerImpl extends FragmentManager {
 
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
@@ -24,49 +26,48 @@ public class x extends p {
     static final int STARTED = 3;
     static final int RESUMED = 4;
 
-    /** mBackStack */
-    public ArrayList<a_2> k = new ArrayList<>();
+    public ArrayList<BackStackRecord> mBackStack = new ArrayList<>();
 
-    k host;                // the activity (type k; the field k above is the back stack)
-    final i_2 parent;      // null for the activity's own manager
+    FragmentActivity host;                // the activity (type k; the field k above is the back stack)
+    final Fragment parent;      // null for the activity's own manager
     int state = INITIALIZING;
     boolean stateSaved;
 
-    private final ArrayList<i_2> added = new ArrayList<>();
-    private final ArrayList<i_2> active = new ArrayList<>();
+    private final ArrayList<Fragment> added = new ArrayList<>();
+    private final ArrayList<Fragment> active = new ArrayList<>();
     private final ArrayList<Runnable> pending = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean executing;
     private boolean scheduled;
 
-    x(k host, i_2 parent) {
+    FragmentManagerImpl(FragmentActivity host, Fragment parent) {
         this.host = host;
         this.parent = parent;
     }
 
     @Override
-    public F a() {
-        return new a_2(this);
+    public FragmentTransaction beginTransaction() {
+        return new BackStackRecord(this);
     }
 
     @Override
-    public List<i_2> b() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(added);
     }
 
     @Override
-    public void c() {
-        enqueue(this::popNow);
+    public void popBackStack() {
+        enqueue(this::popBackStackImmediate);
     }
 
     @Override
-    public i_2 a(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (int i = added.size() - 1; i >= 0; i--) {
             if (tag.equals(added.get(i).tag)) {
                 return added.get(i);
             }
         }
-        for (i_2 f : active) {
+        for (Fragment f : active) {
             if (tag.equals(f.tag)) {
                 return f;
             }
@@ -75,13 +76,13 @@ public class x extends p {
     }
 
     @Override
-    public i_2 a(int id) {
+    public Fragment findFragmentById(int id) {
         for (int i = added.size() - 1; i >= 0; i--) {
             if (added.get(i).fragmentId == id) {
                 return added.get(i);
             }
         }
-        for (i_2 f : active) {
+        for (Fragment f : active) {
             if (f.fragmentId == id) {
                 return f;
             }
@@ -116,13 +117,12 @@ public class x extends p {
         }
     }
 
-    /** popBackStackImmediate */
-    boolean popNow() {
+    boolean popBackStackImmediate() {
         execPendingActions();
-        if (k.isEmpty()) {
+        if (mBackStack.isEmpty()) {
             return false;
         }
-        run(k.remove(k.size() - 1), true);
+        run(mBackStack.remove(mBackStack.size() - 1), true);
         return true;
     }
 
@@ -130,31 +130,31 @@ public class x extends p {
 
     void dispatch(int newState) {
         state = newState;
-        for (i_2 f : new ArrayList<>(active)) {
+        for (Fragment f : new ArrayList<>(active)) {
             moveToState(f, target(f));
         }
         execPendingActions();
     }
 
-    private int target(i_2 f) {
+    private int target(Fragment f) {
         int s = f.added ? state : Math.min(state, f.backStackNesting > 0 ? CREATED : INITIALIZING);
         return Math.min(s, f.maxState);
     }
 
     // ---- transactions -----------------------------------------------------------------------
 
-    void run(F t, boolean pop) {
-        ArrayList<i_2> moved = new ArrayList<>();
+    void run(FragmentTransaction t, boolean pop) {
+        ArrayList<Fragment> moved = new ArrayList<>();
         if (!pop) {
-            for (F.Op op : t.ops) {
-                i_2 f = op.fragment;
+            for (FragmentTransaction.Op op : t.ops) {
+                Fragment f = op.fragment;
                 switch (op.cmd) {
-                    case F.OP_ADD:
+                    case FragmentTransaction.OP_ADD:
                         add(f, moved);
                         break;
-                    case F.OP_REPLACE:
+                    case FragmentTransaction.OP_REPLACE:
                         op.replaced.clear();
-                        for (i_2 old : new ArrayList<>(added)) {
+                        for (Fragment old : new ArrayList<>(added)) {
                             if (old != f && old.containerId == f.containerId) {
                                 op.replaced.add(old);
                                 remove(old, moved);
@@ -162,16 +162,16 @@ public class x extends p {
                         }
                         add(f, moved);
                         break;
-                    case F.OP_REMOVE:
+                    case FragmentTransaction.OP_REMOVE:
                         remove(f, moved);
                         break;
-                    case F.OP_HIDE:
+                    case FragmentTransaction.OP_HIDE:
                         setHidden(f, true);
                         break;
-                    case F.OP_SHOW:
+                    case FragmentTransaction.OP_SHOW:
                         setHidden(f, false);
                         break;
-                    case F.OP_SET_MAX_LIFECYCLE:
+                    case FragmentTransaction.OP_SET_MAX_LIFECYCLE:
                         op.oldMaxState = f.maxState;
                         f.maxState = toFragmentState(op.state);
                         moved.add(f);
@@ -180,28 +180,28 @@ public class x extends p {
             }
         } else {
             for (int i = t.ops.size() - 1; i >= 0; i--) {
-                F.Op op = t.ops.get(i);
-                i_2 f = op.fragment;
+                FragmentTransaction.Op op = t.ops.get(i);
+                Fragment f = op.fragment;
                 switch (op.cmd) {
-                    case F.OP_ADD:
+                    case FragmentTransaction.OP_ADD:
                         remove(f, moved);
                         break;
-                    case F.OP_REPLACE:
+                    case FragmentTransaction.OP_REPLACE:
                         remove(f, moved);
-                        for (i_2 old : op.replaced) {
+                        for (Fragment old : op.replaced) {
                             add(old, moved);
                         }
                         break;
-                    case F.OP_REMOVE:
+                    case FragmentTransaction.OP_REMOVE:
                         add(f, moved);
                         break;
-                    case F.OP_HIDE:
+                    case FragmentTransaction.OP_HIDE:
                         setHidden(f, false);
                         break;
-                    case F.OP_SHOW:
+                    case FragmentTransaction.OP_SHOW:
                         setHidden(f, true);
                         break;
-                    case F.OP_SET_MAX_LIFECYCLE:
+                    case FragmentTransaction.OP_SET_MAX_LIFECYCLE:
                         f.maxState = op.oldMaxState;
                         moved.add(f);
                         break;
@@ -209,25 +209,25 @@ public class x extends p {
             }
         }
         if (t.addToBackStack) {
-            for (F.Op op : t.ops) {
+            for (FragmentTransaction.Op op : t.ops) {
                 op.fragment.backStackNesting += pop ? -1 : 1;
-                for (i_2 old : op.replaced) {
+                for (Fragment old : op.replaced) {
                     old.backStackNesting += pop ? -1 : 1;
                 }
             }
             if (!pop) {
-                k.add((a_2) t);
+                mBackStack.add((BackStackRecord) t);
             }
         }
-        int transit = pop ? reverseTransit(t.f) : t.f;
-        for (i_2 f : moved) {
+        int transit = pop ? reverseTransit(t.mTransition) : t.mTransition;
+        for (Fragment f : moved) {
             f.transit = transit;
             moveToState(f, target(f));
             f.transit = 0;
         }
     }
 
-    private void add(i_2 f, List<i_2> moved) {
+    private void add(Fragment f, List<Fragment> moved) {
         if (!active.contains(f)) {
             active.add(f);
         }
@@ -235,20 +235,20 @@ public class x extends p {
             added.add(f);
         }
         f.added = true;
-        f.s_2 = this;
+        f.mFragmentManager = this;
         moved.add(f);
     }
 
-    private void remove(i_2 f, List<i_2> moved) {
+    private void remove(Fragment f, List<Fragment> moved) {
         added.remove(f);
         f.added = false;
         moved.add(f);
     }
 
-    private static void setHidden(i_2 f, boolean hidden) {
+    private static void setHidden(Fragment f, boolean hidden) {
         f.hidden = hidden;
-        if (f.H != null) {
-            f.H.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        if (f.mView != null) {
+            f.mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -262,7 +262,7 @@ public class x extends p {
         return transit;
     }
 
-    private static int toFragmentState(b.n.f_2.b_2 state) {
+    private static int toFragmentState(Lifecycle.State state) {
         switch (state) {
             case RESUMED:
                 return RESUMED;
@@ -277,21 +277,21 @@ public class x extends p {
 
     // ---- fragment lifecycle -----------------------------------------------------------------
 
-    void moveToState(i_2 f, int newState) {
+    void moveToState(Fragment f, int newState) {
         while (f.state < newState) {
             switch (f.state) {
                 case INITIALIZING:
                     f.host = host;
-                    f.s_2 = this;
+                    f.mFragmentManager = this;
                     f.parentFragment = parent;
-                    f.n();
+                    f.getChildFragmentManager();
                     f.child.host = host;
-                    f.c(null);
+                    f.onCreate(null);
                     f.state = CREATED;
                     f.child.dispatch(CREATED);
                     break;
                 case CREATED:
-                    if (f.H == null && !f.fromLayout) {
+                    if (f.mView == null && !f.fromLayout) {
                         createView(f);
                     }
                     f.onActivityCreatedHook();
@@ -305,7 +305,7 @@ public class x extends p {
                     f.child.dispatch(STARTED);
                     break;
                 default:
-                    f.Y();
+                    f.onResume();
                     f.state = RESUMED;
                     f.child.dispatch(RESUMED);
                     break;
@@ -315,12 +315,12 @@ public class x extends p {
             switch (f.state) {
                 case RESUMED:
                     f.child.dispatch(STARTED);
-                    f.X();
+                    f.onPause();
                     f.state = STARTED;
                     break;
                 case STARTED:
                     f.child.dispatch(ACTIVITY_CREATED);
-                    f.aa();
+                    f.onStop();
                     f.onStopHook();
                     f.state = ACTIVITY_CREATED;
                     break;
@@ -338,7 +338,7 @@ public class x extends p {
                     f.parentFragment = null;
                     if (!f.added) {
                         active.remove(f);
-                        f.s_2 = null;
+                        f.mFragmentManager = null;
                     }
                     break;
             }
@@ -346,10 +346,10 @@ public class x extends p {
     }
 
     /** Runs onCreateView/onViewCreated and puts the view into its container (none for layout fragments). */
-    void createView(i_2 f) {
+    void createView(Fragment f) {
         ViewGroup container = null;
         if (f.containerId != 0 && !f.fromLayout) {
-            View found = parent != null ? (parent.H != null ? parent.H.findViewById(f.containerId) : null)
+            View found = parent != null ? (parent.mView != null ? parent.mView.findViewById(f.containerId) : null)
                     : host.findViewById(f.containerId);
             if (!(found instanceof ViewGroup)) {
                 throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(f.containerId)
@@ -359,28 +359,28 @@ public class x extends p {
         }
         f.container = container;
         f.onCreateViewHook();
-        f.H = f.a(f.v(), container, null);
-        if (f.H == null) {
+        f.mView = f.onCreateView(f.getLayoutInflater(), container, null);
+        if (f.mView == null) {
             return;
         }
         if (container != null) {
-            container.addView(f.H);
+            container.addView(f.mView);
         }
         if (f.hidden) {
-            f.H.setVisibility(View.GONE);
+            f.mView.setVisibility(View.GONE);
         }
-        f.a(f.H, null);
-        Animation anim = f.transit != 0 ? f.a(f.transit, true, 0) : null;
+        f.onViewCreated(f.mView, null);
+        Animation anim = f.transit != 0 ? f.onCreateAnimation(f.transit, true, 0) : null;
         if (anim != null) {
-            f.H.startAnimation(anim);
+            f.mView.startAnimation(anim);
         }
     }
 
-    private void destroyView(i_2 f) {
-        final View view = f.H;
+    private void destroyView(Fragment f) {
+        final View view = f.mView;
         final ViewGroup container = f.container;
         if (view != null && container != null) {
-            Animation anim = f.transit != 0 ? f.a(f.transit, false, 0) : null;
+            Animation anim = f.transit != 0 ? f.onCreateAnimation(f.transit, false, 0) : null;
             if (anim != null) {
                 // Like AndroidX: the removed view stays drawn until its exit animation ends.
                 container.startViewTransition(view);
@@ -402,7 +402,7 @@ public class x extends p {
             }
             container.removeView(view);
         }
-        f.H = null;
+        f.mView = null;
         f.container = null;
         f.inflater = null;
     }
@@ -411,13 +411,13 @@ public class x extends p {
 
     /** Finds or creates the fragment a layout <fragment> tag names, and returns its view. */
     View inflateFragment(String className, int id, String tag, View parentView) {
-        i_2 f = id != View.NO_ID ? a(id) : null;
+        Fragment f = id != View.NO_ID ? findFragmentById(id) : null;
         if (f == null && tag != null) {
-            f = a(tag);
+            f = findFragmentByTag(tag);
         }
         if (f == null) {
             try {
-                f = (i_2) Class.forName(className, true, host.getClassLoader()).getConstructor().newInstance();
+                f = (Fragment) Class.forName(className, true, host.getClassLoader()).getConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Unable to instantiate fragment " + className, e);
             }
@@ -428,20 +428,20 @@ public class x extends p {
             add(f, new ArrayList<>());
             moveToState(f, Math.min(target(f), CREATED));
         }
-        if (f.H == null) {
+        if (f.mView == null) {
             createView(f);
         }
         moveToState(f, target(f));
-        if (f.H == null) {
+        if (f.mView == null) {
             throw new IllegalStateException("Fragment " + className + " did not create a view.");
         }
         if (id != View.NO_ID) {
-            f.H.setId(id);
+            f.mView.setId(id);
         }
-        if (f.H.getTag() == null) {
-            f.H.setTag(tag);
+        if (f.mView.getTag() == null) {
+            f.mView.setTag(tag);
         }
-        return f.H;
+        return f.mView;
     }
 
     /** The factory on a fragment's inflater: handles <fragment> through that fragment's child manager. */
@@ -449,9 +449,9 @@ public class x extends p {
         // Sorted by attribute id, as obtainStyledAttributes needs.
         private static final int[] FRAGMENT_ATTRS = {android.R.attr.name, android.R.attr.id, android.R.attr.tag};
 
-        private final x manager;
+        private final FragmentManagerImpl manager;
 
-        LayoutFactory(x manager) {
+        LayoutFactory(FragmentManagerImpl manager) {
             this.manager = manager;
         }
 
