@@ -1,6 +1,6 @@
 // Stand-in for retrofit2.ServiceMethod (implied by j.K.a(Method); name chosen here): reads one
-// WaterApi method's obfuscated annotations (HTTP method and relative path; @Header, @Path, @Query
-// and @Body parameters) and runs it as one OkHttp exchange whose JSON reply is converted to the
+// WaterApi method's retrofit2.http annotations (HTTP method and relative path; @Header, @Path,
+// @Query and @Body parameters) and runs it as one OkHttp exchange whose JSON reply is converted to the
 // entity type the method declares (the type argument of its io.reactivex.Observable).
 package j;
 
@@ -20,6 +20,15 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 public final class L {
     private final K retrofit;
     private final String httpMethod;
@@ -34,18 +43,18 @@ public final class L {
         String name = null;
         String path = null;
         for (Annotation annotation : method.getAnnotations()) {
-            if (annotation instanceof j.c.e_2) {
+            if (annotation instanceof GET) {
                 name = "GET";
-                path = ((j.c.e_2) annotation).value();
-            } else if (annotation instanceof j.c.l) {
+                path = ((GET) annotation).value();
+            } else if (annotation instanceof POST) {
                 name = "POST";
-                path = ((j.c.l) annotation).value();
-            } else if (annotation instanceof j.c.m) {
+                path = ((POST) annotation).value();
+            } else if (annotation instanceof PUT) {
                 name = "PUT";
-                path = ((j.c.m) annotation).value();
-            } else if (annotation instanceof j.c.b_2) {
+                path = ((PUT) annotation).value();
+            } else if (annotation instanceof DELETE) {
                 name = "DELETE";
-                path = ((j.c.b_2) annotation).value();
+                path = ((DELETE) annotation).value();
             }
         }
         if (name == null) {
@@ -58,7 +67,7 @@ public final class L {
         bodyConverters = new j_2[parameterTypes.length];
         for (int i = 0; i < parameterTypes.length; i++) {
             for (Annotation annotation : parameterAnnotations[i]) {
-                if (annotation instanceof j.c.a_2) {
+                if (annotation instanceof Body) {
                     bodyConverters[i] = retrofit.c(parameterTypes[i]);
                 }
             }
@@ -83,18 +92,18 @@ public final class L {
         for (int i = 0; i < parameterAnnotations.length; i++) {
             Object arg = args[i];
             for (Annotation annotation : parameterAnnotations[i]) {
-                if (annotation instanceof j.c.h_2) {
+                if (annotation instanceof Header) {
                     if (arg != null) {
-                        headers.add(((j.c.h_2) annotation).value(), arg.toString());
+                        headers.add(((Header) annotation).value(), arg.toString());
                     }
-                } else if (annotation instanceof j.c.p) {
-                    url = url.replace("{" + ((j.c.p) annotation).value() + "}",
+                } else if (annotation instanceof Path) {
+                    url = url.replace("{" + ((Path) annotation).value() + "}",
                             URLEncoder.encode(arg.toString(), "UTF-8").replace("+", "%20"));
-                } else if (annotation instanceof j.c.q) {
+                } else if (annotation instanceof Query) {
                     if (arg != null) {
-                        queries.add(new String[]{((j.c.q) annotation).value(), arg.toString()});
+                        queries.add(new String[]{((Query) annotation).value(), arg.toString()});
                     }
-                } else if (annotation instanceof j.c.a_2) {
+                } else if (annotation instanceof Body) {
                     body = (RequestBody) bodyConverters[i].a(arg);
                 }
             }

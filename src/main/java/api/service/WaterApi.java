@@ -18,14 +18,14 @@ import com.velnebex.life.water.entity.api.response.WaterSupplyLogGetResEntity;
 import com.velnebex.life.water.entity.api.response.WaterSupplyLogRegisterResEntity;
 
 
-import j.c.a_2;
-import j.c.b_2;
-import j.c.e_2;
-import j.c.h_2;
-import j.c.l;
-import j.c.m;
-import j.c.p;
-import j.c.q;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import io.reactivex.Observable;
 
@@ -34,63 +34,63 @@ import io.reactivex.Observable;
  * session token in the X-Water-Auth header.
  */
 public interface WaterApi {
-  @e_2("api/v1/initialData")
+  @GET("api/v1/initialData")
   Observable<InitialDataGetResEntity> fetchInitialData();
 
-  @l("api/v1/users")
-  Observable<UsersRegisterResEntity> fetchUsers(@h_2("X-Water-Auth") String token);
+  @POST("api/v1/users")
+  Observable<UsersRegisterResEntity> fetchUsers(@Header("X-Water-Auth") String token);
 
-  @l("api/v1/users")
-  Observable<UsersRegisterResEntity> registerUser(@h_2("X-Water-Auth") String token, @a_2 UsersRegisterReqEntity entity);
+  @POST("api/v1/users")
+  Observable<UsersRegisterResEntity> registerUser(@Header("X-Water-Auth") String token, @Body UsersRegisterReqEntity entity);
 
   /**
    * The userID path segment comes from the argument, so each user-scoped call needs a user id.
    */
-  @e_2("api/v1/users/{userID}")
-  Observable<UsersGetResEntity> fetchUser(@h_2("X-Water-Auth") String token, @p("userID") String userID);
+  @GET("api/v1/users/{userID}")
+  Observable<UsersGetResEntity> fetchUser(@Header("X-Water-Auth") String token, @Path("userID") String userID);
 
-  @m("api/v1/reportForm/{userID}")
-  Observable<ReportFormRegisterResEntity> registerReportForm(@h_2("X-Water-Auth") String token, @p("userID") String userID, @a_2 ReportFormRegisterReqEntity entity);
+  @PUT("api/v1/reportForm/{userID}")
+  Observable<ReportFormRegisterResEntity> registerReportForm(@Header("X-Water-Auth") String token, @Path("userID") String userID, @Body ReportFormRegisterReqEntity entity);
 
-  @m("api/v1/users/{userID}")
-  Observable<UsersUpdateResEntity> updateUser(@h_2("X-Water-Auth") String token, @p("userID") String userID, @a_2 UsersUpdateReqEntity entity);
+  @PUT("api/v1/users/{userID}")
+  Observable<UsersUpdateResEntity> updateUser(@Header("X-Water-Auth") String token, @Path("userID") String userID, @Body UsersUpdateReqEntity entity);
 
-  @m("api/v1/waterSupplyLog/{userID}")
-  Observable<WaterSupplyLogRegisterResEntity> registerWaterSupplyLog(@h_2("X-Water-Auth") String token, @p("userID") String userID, @a_2 WaterSupplyLogRegisterReqEntity entity);
+  @PUT("api/v1/waterSupplyLog/{userID}")
+  Observable<WaterSupplyLogRegisterResEntity> registerWaterSupplyLog(@Header("X-Water-Auth") String token, @Path("userID") String userID, @Body WaterSupplyLogRegisterReqEntity entity);
 
   /**
    * The log to delete is picked by both the user id and its numeric log id in the path.
    */
-  @b_2("api/v1/waterSupplyLog/{userID}/{logID}")
-  Observable<WaterSupplyLogDeleteResEntity> deleteWaterSupplyLog(@h_2("X-Water-Auth") String token, @p("userID") String userID, @p("logID") Integer logID);
+  @DELETE("api/v1/waterSupplyLog/{userID}/{logID}")
+  Observable<WaterSupplyLogDeleteResEntity> deleteWaterSupplyLog(@Header("X-Water-Auth") String token, @Path("userID") String userID, @Path("logID") Integer logID);
 
   /**
    * Dates are passed as plain strings, so the caller decides their format. Limit and offset page
    * through the log list.
    */
-  @e_2("api/v1/waterSupplyLog/{userID}")
-  Observable<WaterSupplyLogGetResEntity> fetchWaterSupplyLogs(@h_2("X-Water-Auth") String token, @p("userID") String userID
-    , @q("limit") Integer limit, @q("offset") Integer offset, @q("fromdate") String fromdate, @q("todate") String todate
-    , @q("targetdate") String targetdate);
+  @GET("api/v1/waterSupplyLog/{userID}")
+  Observable<WaterSupplyLogGetResEntity> fetchWaterSupplyLogs(@Header("X-Water-Auth") String token, @Path("userID") String userID
+    , @Query("limit") Integer limit, @Query("offset") Integer offset, @Query("fromdate") String fromdate, @Query("todate") String todate
+    , @Query("targetdate") String targetdate);
 
   /**
    * Latitude and longitude go out as strings, so the caller fixes the coordinate format. Limit and
    * offset page the station list.
    */
-  @e_2("api/v1/waterStations")
-  Observable<WaterStationsGetAllResEntity> fetchWaterStations(@h_2("X-Water-Auth") String token
-    , @q("latitude") String latitude, @q("longitude") String longitude, @q("limit") Integer limit, @q("offset") Integer offset);
+  @GET("api/v1/waterStations")
+  Observable<WaterStationsGetAllResEntity> fetchWaterStations(@Header("X-Water-Auth") String token
+    , @Query("latitude") String latitude, @Query("longitude") String longitude, @Query("limit") Integer limit, @Query("offset") Integer offset);
 
 
-  @e_2("api/v1/waterSupplyLog")
-  Observable<WaterSupplyLogGetAllResEntity> fetchAllWaterSupplyLogs(@h_2("X-Water-Auth") String token);
+  @GET("api/v1/waterSupplyLog")
+  Observable<WaterSupplyLogGetAllResEntity> fetchAllWaterSupplyLogs(@Header("X-Water-Auth") String token);
 
-  @b_2("api/v1/users/{userID}")
-  Observable<UsersDeleteResEntity> deleteUser(@h_2("X-Water-Auth") String token, @p("userID") String userID);
+  @DELETE("api/v1/users/{userID}")
+  Observable<UsersDeleteResEntity> deleteUser(@Header("X-Water-Auth") String token, @Path("userID") String userID);
 
   /**
    * Takes only the token, unlike the per-user report-form registration.
    */
-  @e_2("api/v1/reportForm")
-  Observable<ReportFormGetResEntity> fetchReportForms(@h_2("X-Water-Auth") String token);
+  @GET("api/v1/reportForm")
+  Observable<ReportFormGetResEntity> fetchReportForms(@Header("X-Water-Auth") String token);
 }
