@@ -12,6 +12,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 
 public final class O {
     public static c.e.a.a.i.a.a_2 f;
@@ -23,9 +25,9 @@ public final class O {
         return new c.e.a.a.b.a.a.b_2(context, options);
     }
 
-    public static c.e.a.a.i.a_2 a(final CameraPosition position) {
-        c.e.a.a.i.a_2.Action action = map -> position;
-        return new c.e.a.a.i.a_2(new ObjectWrapper<>(action));
+    public static CameraUpdate a(final CameraPosition position) {
+        CameraUpdate.Action action = map -> position;
+        return new CameraUpdate(new ObjectWrapper<>(action));
     }
 
     public static BitmapDescriptor a(Bitmap image) {

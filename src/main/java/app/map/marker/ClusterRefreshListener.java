@@ -1,6 +1,9 @@
 package app.map.marker;
 
-public class ClusterRefreshListener implements c.e.a.a.i.b_2.d_2 {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+public class ClusterRefreshListener implements GoogleMap.OnInfoWindowClickListener {
     public final MapHolder mapHolder;
 
     public ClusterRefreshListener(MapHolder mapHolder) {
@@ -8,7 +11,7 @@ public class ClusterRefreshListener implements c.e.a.a.i.b_2.d_2 {
     }
 
     @Override
-    public void a(c.e.a.a.i.b.c_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         // The marker argument is ignored; every call goes to MapHolder.onInfoWindowClick.
         MapHolder.onInfoWindowClick(mapHolder);
     }

@@ -2,11 +2,16 @@ package app.map.marker;
 
 import app.water.station.detail.WaterStationMapFragment;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+
 /**
  * Maps a clicked marker back to its item through the item marker cache and hands the item to the
  * item click listener.
  */
-public class GroupMarkerClickListener implements c.e.a.a.i.b_2.f_2 {
+public class GroupMarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
     public final MapHolder mapHolder;
 
@@ -15,13 +20,13 @@ public class GroupMarkerClickListener implements c.e.a.a.i.b_2.f_2 {
     }
 
     @Override
-    public boolean b(c.e.a.a.i.b.c_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         // Returning true marks the click as handled. With no listener, false leaves the click to
         // default handling.
         if (MapHolder.getClusterItemClickListener(mapHolder) != null) {
-            c.e.d.a.a.d_2.d_3 listener = MapHolder.getClusterItemClickListener(mapHolder);
-            c.e.d.a.a.b_2 data = (c.e.d.a.a.b_2) MapHolder.getItemMarkerCache(mapHolder).b.get(marker);
-            ((WaterStationMapFragment) listener).a(data);
+            ClusterManager.OnClusterItemClickListener listener = MapHolder.getClusterItemClickListener(mapHolder);
+            ClusterItem data = (ClusterItem) MapHolder.getItemMarkerCache(mapHolder).keyByMarker.get(marker);
+            ((WaterStationMapFragment) listener).onClusterItemClick(data);
             return true;
         }
         return false;

@@ -2,10 +2,15 @@ package app.map.marker;
 
 import app.water.station.detail.WaterStationMapFragment;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+
 /**
  * Forwards an info window click to the item listener, passing the item cached for that marker.
  */
-public class InfoWindowClickListener implements c.e.a.a.i.b_2.d_2 {
+public class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
     public final MapHolder mapHolder;
 
     public InfoWindowClickListener(MapHolder mapHolder) {
@@ -13,12 +18,12 @@ public class InfoWindowClickListener implements c.e.a.a.i.b_2.d_2 {
     }
 
     @Override
-    public void a(c.e.a.a.i.b.c_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         // Without a listener, the click is ignored.
         if (MapHolder.getClusterItemInfoWindowClickListener(mapHolder) != null) {
-            c.e.d.a.a.d_2.e_2 listener = MapHolder.getClusterItemInfoWindowClickListener(mapHolder);
-            c.e.d.a.a.b_2 data = (c.e.d.a.a.b_2) MapHolder.getItemMarkerCache(mapHolder).b.get(marker);
-            ((WaterStationMapFragment) listener).b(data);
+            ClusterManager.OnClusterItemInfoWindowClickListener listener = MapHolder.getClusterItemInfoWindowClickListener(mapHolder);
+            ClusterItem data = (ClusterItem) MapHolder.getItemMarkerCache(mapHolder).keyByMarker.get(marker);
+            ((WaterStationMapFragment) listener).onClusterItemInfoWindowClick(data);
         }
     }
 }

@@ -16,6 +16,11 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+
 /**
  * Draws the station markers for the cluster manager. MarkerItem's fields are read for what the
  * map screen puts in them: the icon is drawn at scale scaleY and with alpha scaleX (count holds
@@ -28,7 +33,7 @@ public class MarkerClusterRenderer<T extends MarkerItem> extends MapHolder<T> {
     public static final int MIN_CLUSTER_SIZE = 4;
     public static final int CLUSTER_ICON_DP = 40;
 
-    public MarkerClusterRenderer(Context context, c.e.a.a.i.b_2 map, c.e.d.a.a.d_2<T> clusterManager) {
+    public MarkerClusterRenderer(Context context, GoogleMap map, ClusterManager<T> clusterManager) {
         super(context, map, clusterManager);
     }
 
@@ -37,43 +42,43 @@ public class MarkerClusterRenderer<T extends MarkerItem> extends MapHolder<T> {
      * cluster listeners.
      */
     @Override
-    public void a() {
-        clusterManager.b.setOnMarkerClickListener(new GroupMarkerClickListener(this));
-        clusterManager.b.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
-        clusterManager.c_4.setOnMarkerClickListener(new SingleMarkerClickListener(this));
-        clusterManager.c_4.setOnInfoWindowClickListener(new ClusterRefreshListener(this));
+    public void onAdd() {
+        clusterManager.mMarkers.setOnMarkerClickListener(new GroupMarkerClickListener(this));
+        clusterManager.mMarkers.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
+        clusterManager.mClusterMarkers.setOnMarkerClickListener(new SingleMarkerClickListener(this));
+        clusterManager.mClusterMarkers.setOnInfoWindowClickListener(new ClusterRefreshListener(this));
     }
 
     /**
      * onRemove
      */
     @Override
-    public void b() {
-        clusterManager.b.setOnMarkerClickListener(null);
-        clusterManager.b.setOnInfoWindowClickListener(null);
-        clusterManager.c_4.setOnMarkerClickListener(null);
-        clusterManager.c_4.setOnInfoWindowClickListener(null);
+    public void onRemove() {
+        clusterManager.mMarkers.setOnMarkerClickListener(null);
+        clusterManager.mMarkers.setOnInfoWindowClickListener(null);
+        clusterManager.mClusterMarkers.setOnMarkerClickListener(null);
+        clusterManager.mClusterMarkers.setOnInfoWindowClickListener(null);
     }
 
     /**
      * getMarker: the marker drawn for item, or null when it is not drawn on its own.
      */
-    public c.e.a.a.i.b.c_2 a(T item) {
-        return i.a.get(item);
+    public Marker getMarker(T item) {
+        return itemMarkerCache.markerByKey.get(item);
     }
 
     @Override
-    public void render(Set<? extends c.e.d.a.a.a_2<T>> clusters) {
+    public void render(Set<? extends Cluster<T>> clusters) {
         // Cluster markers are made anew each time; item markers are kept and updated for the
         // items that are still drawn on their own.
-        for (c.e.a.a.i.b.c_2 marker : new ArrayList<>(clusterMarkerCache.b.keySet())) {
-            clusterManager.c_4.remove(marker);
+        for (Marker marker : new ArrayList<>(clusterMarkerCache.keyByMarker.keySet())) {
+            clusterManager.mClusterMarkers.remove(marker);
             clusterMarkerCache.remove(marker);
         }
         Set<T> shownItems = new HashSet<>();
-        for (c.e.d.a.a.a_2<T> cluster : clusters) {
-            if (cluster.a().size() < MIN_CLUSTER_SIZE) {
-                for (T item : cluster.a()) {
+        for (Cluster<T> cluster : clusters) {
+            if (cluster.getItems().size() < MIN_CLUSTER_SIZE) {
+                for (T item : cluster.getItems()) {
                     shownItems.add(item);
                     renderItem(item);
                 }
@@ -81,11 +86,11 @@ public class MarkerClusterRenderer<T extends MarkerItem> extends MapHolder<T> {
                 renderCluster(cluster);
             }
         }
-        for (T item : new ArrayList<>(i.a.keySet())) {
+        for (T item : new ArrayList<>(itemMarkerCache.markerByKey.keySet())) {
             if (!shownItems.contains(item)) {
-                c.e.a.a.i.b.c_2 marker = i.a.get(item);
-                clusterManager.b.remove(marker);
-                i.remove(marker);
+                Marker marker = itemMarkerCache.markerByKey.get(item);
+                clusterManager.mMarkers.remove(marker);
+                itemMarkerCache.remove(marker);
             }
         }
         handler.post(new DelayedMessageRunnable(handler));
@@ -96,22 +101,22 @@ public class MarkerClusterRenderer<T extends MarkerItem> extends MapHolder<T> {
                 : Bitmap.createScaledBitmap(item.icon,
                         Math.max(1, Math.round(item.icon.getWidth() * item.scaleY)),
                         Math.max(1, Math.round(item.icon.getHeight() * item.scaleY)), true);
-        c.e.a.a.i.b.c_2 marker = i.a.get(item);
+        Marker marker = itemMarkerCache.markerByKey.get(item);
         if (marker == null) {
-            marker = clusterManager.b.addMarker(new MarkerOptions()
+            marker = clusterManager.mMarkers.addMarker(new MarkerOptions()
                     .position(item.position)
                     .icon(O.a(icon))
                     .alpha(item.scaleX));
-            i.put(item, marker);
+            itemMarkerCache.put(item, marker);
         } else {
             marker.setPosition(item.position);
-            marker.a(O.a(icon));
-            marker.a(item.scaleX);
+            marker.setIcon(O.a(icon));
+            marker.setAlpha(item.scaleX);
         }
     }
 
-    public void renderCluster(c.e.d.a.a.a_2<T> cluster) {
-        Collection<T> items = cluster.a();
+    public void renderCluster(Cluster<T> cluster) {
+        Collection<T> items = cluster.getItems();
         double latitude = 0;
         double longitude = 0;
         for (T item : items) {
@@ -119,7 +124,7 @@ public class MarkerClusterRenderer<T extends MarkerItem> extends MapHolder<T> {
             longitude += item.position.longitude;
         }
         LatLng position = new LatLng(latitude / items.size(), longitude / items.size());
-        c.e.a.a.i.b.c_2 marker = clusterManager.c_4.addMarker(new MarkerOptions()
+        Marker marker = clusterManager.mClusterMarkers.addMarker(new MarkerOptions()
                 .position(position)
                 .icon(O.a(clusterIcon(items.size()))));
         clusterMarkerCache.put(cluster, marker);

@@ -3,11 +3,12 @@ package app.map.marker;
 import android.graphics.Bitmap;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * The constructor does not set title or snippet, so they start out null.
  */
-public class MarkerItem implements c.e.d.a.a.b_2 {
+public class MarkerItem implements ClusterItem {
     public LatLng position;
     public String title;
     public String snippet;

@@ -2,11 +2,16 @@ package app.map.marker;
 
 import app.water.station.detail.WaterStationMapFragment;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+
 /**
  * Maps a clicked marker back to its cluster through the cluster cache and hands the cluster to the
  * cluster click listener.
  */
-public class SingleMarkerClickListener implements c.e.a.a.i.b_2.f_2 {
+public class SingleMarkerClickListener implements GoogleMap.OnMarkerClickListener {
     public final MapHolder mapHolder;
 
     public SingleMarkerClickListener(MapHolder mapHolder) {
@@ -14,13 +19,13 @@ public class SingleMarkerClickListener implements c.e.a.a.i.b_2.f_2 {
     }
 
     @Override
-    public boolean b(c.e.a.a.i.b.c_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         // Returning true marks the click as handled. False, when no listener is set, lets default
         // handling run.
         if (MapHolder.getClusterClickListener(mapHolder) != null) {
-            c.e.d.a.a.d_2.b_2 listener = MapHolder.getClusterClickListener(mapHolder);
-            c.e.d.a.a.a_2 cluster = (c.e.d.a.a.a_2) MapHolder.getClusterMarkerCache(mapHolder).b.get(marker);
-            ((WaterStationMapFragment) listener).a(cluster);
+            ClusterManager.OnClusterClickListener listener = MapHolder.getClusterClickListener(mapHolder);
+            Cluster cluster = (Cluster) MapHolder.getClusterMarkerCache(mapHolder).keyByMarker.get(marker);
+            ((WaterStationMapFragment) listener).onClusterClick(cluster);
             return true;
         }
         return false;

@@ -1,7 +1,6 @@
 // Stand-in for com.google.android.gms.maps.Projection (an implied type: what GoogleMap.c()
 // returns). Web Mercator over a map view of the given size, with the camera target at the
-// view's centre and 256 dp of world width at zoom 0. a() getVisibleRegion; the screen
-// conversions carry their real names.
+// view's centre and 256 dp of world width at zoom 0.
 package com.google.android.gms.maps;
 
 import android.graphics.Point;
@@ -40,7 +39,7 @@ public final class Projection {
         return 0.5 - Math.log((1.0 + sin) / (1.0 - sin)) / (4.0 * Math.PI);
     }
 
-    public VisibleRegion a() {
+    public VisibleRegion getVisibleRegion() {
         LatLng southwest = fromScreenLocation(new Point(0, height));
         LatLng northeast = fromScreenLocation(new Point(width, 0));
         return new VisibleRegion(new LatLngBounds(southwest, northeast));

@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.gms.maps.SupportMapFragment (real name): a fragment (the
-// androidx Fragment stand-in) whose view is the GoogleMap stand-in's map view. a(OnMapReadyCallback)
-// getMapAsync hands the map to the callback on the main looper once the view exists. Making
+// androidx Fragment stand-in) whose view is the GoogleMap stand-in's map view. getMapAsync hands the map to the callback on the main looper once the view exists. Making
 // the first map also sets the CameraUpdateFactory delegate (b.t.O.f), as MapsInitializer does.
 package com.google.android.gms.maps;
 
@@ -17,8 +16,8 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
-    private final c.e.a.a.i.b_2 map = new c.e.a.a.i.b_2();
-    private final List<c.e.a.a.i.d_2> waiting = new ArrayList<>();
+    private final GoogleMap map = new GoogleMap();
+    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private View mapView;
 
@@ -34,15 +33,14 @@ public class SupportMapFragment extends Fragment {
         if (mapView.getParent() instanceof ViewGroup) {
             ((ViewGroup) mapView.getParent()).removeView(mapView);
         }
-        for (c.e.a.a.i.d_2 callback : waiting) {
+        for (OnMapReadyCallback callback : waiting) {
             deliver(callback);
         }
         waiting.clear();
         return mapView;
     }
 
-    /** getMapAsync */
-    public void a(c.e.a.a.i.d_2 callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         if (mapView == null) {
             waiting.add(callback);
         } else {
@@ -50,7 +48,7 @@ public class SupportMapFragment extends Fragment {
         }
     }
 
-    private void deliver(final c.e.a.a.i.d_2 callback) {
-        handler.post(() -> callback.a(map));
+    private void deliver(final OnMapReadyCallback callback) {
+        handler.post(() -> callback.onMapReady(map));
     }
 }

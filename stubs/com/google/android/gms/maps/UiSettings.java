@@ -1,7 +1,6 @@
-// Stand-in for com.google.android.gms.maps.UiSettings (an implied type: what GoogleMap.d()
-// returns). c(boolean) setMyLocationButtonEnabled, a() isMyLocationButtonEnabled,
-// a(boolean) setMapToolbarEnabled, b(boolean) setRotateGesturesEnabled: flags the stand-in
-// keeps (it draws no buttons, toolbar or rotation).
+// Stand-in for com.google.android.gms.maps.UiSettings (an implied type: what
+// GoogleMap.getUiSettings() returns): flags the stand-in keeps (it draws no buttons, toolbar or
+// rotation).
 package com.google.android.gms.maps;
 
 public final class UiSettings {
@@ -9,19 +8,19 @@ public final class UiSettings {
     private boolean mapToolbarEnabled = true;
     private boolean rotateGesturesEnabled = true;
 
-    public void c(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 
-    public boolean a() {
+    public boolean isMyLocationButtonEnabled() {
         return myLocationButtonEnabled;
     }
 
-    public void a(boolean enabled) {
+    public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
 
-    public void b(boolean enabled) {
+    public void setRotateGesturesEnabled(boolean enabled) {
         rotateGesturesEnabled = enabled;
     }
 }

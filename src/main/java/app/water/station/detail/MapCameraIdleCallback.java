@@ -2,7 +2,11 @@ package app.water.station.detail;
 
 import android.view.WindowManager;
 
-public class MapCameraIdleCallback implements c.e.a.a.i.b_2.b_3 {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.ClusterRenderer;
+
+public class MapCameraIdleCallback implements GoogleMap.OnCameraIdleListener {
 
     public final WaterStationMapFragment fragment;
 
@@ -11,20 +15,20 @@ public class MapCameraIdleCallback implements c.e.a.a.i.b_2.b_3 {
     }
 
     @Override
-    public void a() {
-        c.e.d.a.a.d_2 clusterManager = WaterStationMapFragment.getClusterManager(fragment);
-        c.e.d.a.a.b.a_2 layer = clusterManager.e;
-        if (layer instanceof c.e.a.a.i.b_2.b_3) {
-            ((c.e.a.a.i.b_2.b_3) layer).a();
+    public void onCameraIdle() {
+        ClusterManager clusterManager = WaterStationMapFragment.getClusterManager(fragment);
+        ClusterRenderer layer = clusterManager.mRenderer;
+        if (layer instanceof GoogleMap.OnCameraIdleListener) {
+            ((GoogleMap.OnCameraIdleListener) layer).onCameraIdle();
         }
 
-        clusterManager.d.a(clusterManager.f.b());
-        clusterManager.d.e();
-        // b() runs only when nothing is stored yet or the zoom differs. Panning at the same zoom
+        clusterManager.mAlgorithm.onCameraChange(clusterManager.mMap.getCameraPosition());
+        clusterManager.mAlgorithm.shouldReclusterOnMapMovement();
+        // cluster() runs only when nothing is stored yet or the zoom differs. Panning at the same zoom
         // skips it.
-        if (clusterManager.g == null || clusterManager.g.zoom != clusterManager.f.b().zoom) {
-            clusterManager.g = clusterManager.f.b();
-            clusterManager.b();
+        if (clusterManager.mPreviousCameraPosition == null || clusterManager.mPreviousCameraPosition.zoom != clusterManager.mMap.getCameraPosition().zoom) {
+            clusterManager.mPreviousCameraPosition = clusterManager.mMap.getCameraPosition();
+            clusterManager.cluster();
         }
 
         // The loaded and ready flags are cleared on every idle, so the next camera move starts

@@ -6,11 +6,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.constant.BackAction;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * A tap on the map itself (not on a marker) closes the station detail and returns to the list,
  * as the close button does. With no detail shown, the tap does nothing.
  */
-public class MapClickListener implements c.e.a.a.i.b_2.e_2 {
+public class MapClickListener implements GoogleMap.OnMapClickListener {
 
     public final WaterStationMapFragment fragment;
 
@@ -19,7 +21,7 @@ public class MapClickListener implements c.e.a.a.i.b_2.e_2 {
     }
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
         if (WaterStationMapFragment.getDetailContents(fragment).getVisibility() == View.VISIBLE) {
             WaterStationMapFragment.handleBackAction(fragment, BackAction.CLOSE_ACTION);
         }

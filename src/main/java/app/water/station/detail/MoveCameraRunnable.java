@@ -21,11 +21,11 @@ public class MoveCameraRunnable implements Runnable {
         // Each saved value is captured only while it is null. The collapsed state resets both, so
         // the next run captures fresh ones.
         if (WaterStationMapFragment.getLastTarget(callback.fragment) == null) {
-            WaterStationMapFragment.setLastTarget(callback.fragment, WaterStationMapFragment.getMap(callback.fragment).c().a().e.c());
+            WaterStationMapFragment.setLastTarget(callback.fragment, WaterStationMapFragment.getMap(callback.fragment).getProjection().getVisibleRegion().latLngBounds.getCenter());
         }
 
         if (WaterStationMapFragment.getLastCameraPosition(callback.fragment) == null) {
-            WaterStationMapFragment.setLastCameraPosition(callback.fragment, WaterStationMapFragment.getMap(callback.fragment).b());
+            WaterStationMapFragment.setLastCameraPosition(callback.fragment, WaterStationMapFragment.getMap(callback.fragment).getCameraPosition());
         }
 
         LatLng markPosition = new LatLng(WaterStationMapFragment.getLastTarget(callback.fragment).latitude, WaterStationMapFragment.getLastTarget(callback.fragment).longitude);
@@ -33,6 +33,6 @@ public class MoveCameraRunnable implements Runnable {
         float bearing = WaterStationMapFragment.getLastCameraPosition(callback.fragment).bearing;
         float tilt = WaterStationMapFragment.getLastCameraPosition(callback.fragment).tilt;
         // CameraPosition takes tilt before bearing, the reverse of the order they are read above.
-        WaterStationMapFragment.getMap(callback.fragment).a(O.a(new CameraPosition(markPosition, zoom, tilt, bearing)));
+        WaterStationMapFragment.getMap(callback.fragment).animateCamera(O.a(new CameraPosition(markPosition, zoom, tilt, bearing)));
     }
 }

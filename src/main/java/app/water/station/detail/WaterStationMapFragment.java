@@ -77,17 +77,27 @@ import io.reactivex.schedulers.Schedulers;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, c.e.a.a.i.b_2.e_2,
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+
+public class WaterStationMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnMapClickListener,
     LocationClient.LocationResultListener, LocationClient.LocationListener
-    , c.e.d.a.a.d_2.b_2<MarkerItem>, c.e.d.a.a.d_2.d_3<MarkerItem>, c.e.d.a.a.d_2.e_2<MarkerItem> {
+    , ClusterManager.OnClusterClickListener<MarkerItem>, ClusterManager.OnClusterItemClickListener<MarkerItem>, ClusterManager.OnClusterItemInfoWindowClickListener<MarkerItem> {
 
     public View rootView;
 
     public MarkerClusterRenderer clusterRenderer;
-    public c.e.d.a.a.d_2<MarkerItem> clusterManager;
+    public ClusterManager<MarkerItem> clusterManager;
     public WaterStationAdapter stationAdapter;
     public LocationClient locationHelper;
-    public c.e.a.a.i.b_2 map;
+    public GoogleMap map;
 
     public boolean stationsRequested = false;
     public boolean permissionGranted = false;
@@ -247,22 +257,22 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
         // returns to the list.
         if (selectedStation != null) {
             // deactivate marker
-            c.e.a.a.i.b.c_2 selectedClusterMarker = clusterRenderer.a(selectedStation);
+            Marker selectedClusterMarker = clusterRenderer.getMarker(selectedStation);
             if (selectedClusterMarker != null) {
-                selectedClusterMarker.a(O.a(scaleBitmap(1.0f, selectedStation.icon)));
-                selectedClusterMarker.a(selectedStation.scaleX);
+                selectedClusterMarker.setIcon(O.a(scaleBitmap(1.0f, selectedStation.icon)));
+                selectedClusterMarker.setAlpha(selectedStation.scaleX);
             }
             selectedStation.scaleY = 1.0f;
             selectedStation.visible = true;
-            clusterManager.a(selectedStation);
-            clusterManager.b();
+            clusterManager.updateItem(selectedStation);
+            clusterManager.cluster();
             selectedStation = null;
         }
 
-        lastTarget = map.c().a().e.c();
-        lastCameraPosition = map.b();
+        lastTarget = map.getProjection().getVisibleRegion().latLngBounds.getCenter();
+        lastCameraPosition = map.getCameraPosition();
 
-        map.a(O.a(
+        map.animateCamera(O.a(
                 new CameraPosition(new LatLng(lastTarget.latitude, lastTarget.longitude),
                         lastCameraPosition.zoom, lastCameraPosition.tilt,
                         lastCameraPosition.bearing)));
@@ -270,12 +280,12 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
         // The saved list state picks the peek height: MIN uses peekHeightMin, MAX uses
         // peekHeightMax, and any other value expands the sheet.
         if (WindowState.MIN.getStatus().equals(bottomSheetState)) {
-            map.a(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_min));
+            map.setPadding(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_min));
             peekHeightCurrent = peekHeightMin;
             bottomSheet.c(peekHeightCurrent);
             bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
         } else if (WindowState.MAX.getStatus().equals(bottomSheetState)) {
-            map.a(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max));
+            map.setPadding(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max));
             bottomSheet.c(peekHeightMax);
             bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
@@ -301,62 +311,62 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
     public final void initMap() {
 
         LatLng latLng = new LatLng(currentLatitude, currentLongitude);
-        map.b(O.a(new CameraPosition(latLng, 15f, 0f, 0f)));
+        map.moveCamera(O.a(new CameraPosition(latLng, 15f, 0f, 0f)));
 
         //Apply a style to the Map
-        map.a(c.e.a.a.i.b.b_2.a(getContext(), R.raw.google_map_style));
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.google_map_style));
 
-        map.a(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max));
+        map.setPadding(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max));
 
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
 
-            map.b(true);
-            map.d().c(true);
-            map.d().a();
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.getUiSettings().isMyLocationButtonEnabled();
         }
 
-        map.a(new MapCameraCallback(this));
-        map.a(new MapClickListener(this));
+        map.setOnCameraMoveStartedListener(new MapCameraCallback(this));
+        map.setOnMapClickListener(new MapClickListener(this));
 
-        map.d().a(false);
-        map.d().b(false);
-        map.a(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.getUiSettings().setRotateGesturesEnabled(false);
+        map.setIndoorEnabled(false);
 
         //setting the max and min zoom
-        map.a(21f);
-        map.b(1f);
+        map.setMaxZoomPreference(21f);
+        map.setMinZoomPreference(1f);
 
-        clusterManager = new c.e.d.a.a.d_2<>(getContext(), map);
+        clusterManager = new ClusterManager<>(getContext(), map);
         clusterRenderer = new MarkerClusterRenderer<>(getContext(), map, clusterManager);
 
         // Replace the cluster manager's renderer with the marker renderer
-        c.e.d.a.a.d_2<MarkerItem> manager = clusterManager;
+        ClusterManager<MarkerItem> manager = clusterManager;
         MarkerClusterRenderer renderer = clusterRenderer;
-        manager.e.a((c.e.d.a.a.d_2.b_2) null);
-        manager.e.a((c.e.d.a.a.d_2.d_3) null);
-        manager.c_4.a();
-        manager.b.a();
-        manager.e.b();
-        manager.e = renderer;
-        manager.e.a();
-        manager.e.a(manager.l);
-        manager.e.a((c.e.d.a.a.d_2.c_2) null);
-        manager.e.a(manager.j);
-        manager.e.a(manager.k);
-        manager.b();
+        manager.mRenderer.setOnClusterClickListener((ClusterManager.OnClusterClickListener) null);
+        manager.mRenderer.setOnClusterItemClickListener((ClusterManager.OnClusterItemClickListener) null);
+        manager.mClusterMarkers.clear();
+        manager.mMarkers.clear();
+        manager.mRenderer.onRemove();
+        manager.mRenderer = renderer;
+        manager.mRenderer.onAdd();
+        manager.mRenderer.setOnClusterClickListener(manager.mOnClusterClickListener);
+        manager.mRenderer.setOnClusterInfoWindowClickListener((ClusterManager.OnClusterInfoWindowClickListener) null);
+        manager.mRenderer.setOnClusterItemClickListener(manager.mOnClusterItemClickListener);
+        manager.mRenderer.setOnClusterItemInfoWindowClickListener(manager.mOnClusterItemInfoWindowClickListener);
+        manager.cluster();
 
-        map.a((c.e.a.a.i.b_2.f_2) clusterManager);
-        map.a(new MapCameraIdleCallback(this));
+        map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
+        map.setOnCameraIdleListener(new MapCameraIdleCallback(this));
 
         //click listener
         manager = clusterManager;
-        manager.l = this;
-        manager.e.a((c.e.d.a.a.d_2.b_2) this);
-        manager.j = this;
-        manager.e.a((c.e.d.a.a.d_2.d_3) this);
+        manager.mOnClusterClickListener = this;
+        manager.mRenderer.setOnClusterClickListener((ClusterManager.OnClusterClickListener) this);
+        manager.mOnClusterItemClickListener = this;
+        manager.mRenderer.setOnClusterItemClickListener((ClusterManager.OnClusterItemClickListener) this);
     }
 
     public final void handleStationsFailure() {
@@ -660,22 +670,22 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
         List<WaterStationEntity> stations = entity.getWaterStations();
         if (map == null) {
             // The map is not ready yet: the stations are applied once it is.
-            ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragment_map)).a(googleMap -> applyStations(this, entity));
+            ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragment_map)).getMapAsync(googleMap -> applyStations(this, entity));
             return;
         }
-        map.a();
+        map.clear();
 
         markersById.clear();
         stationsById.clear();
 
         // Clear the cluster items under the algorithm lock
-        c.e.d.a.a.d_2<MarkerItem> manager = clusterManager;
-        // The finally blocks pair each d.c() with d.d(), even if the clear or add throws.
-        manager.d.c();
+        ClusterManager<MarkerItem> manager = clusterManager;
+        // The finally blocks pair each lock() with unlock(), even if the clear or add throws.
+        manager.mAlgorithm.lock();
         try {
-            manager.d.b.a();
+            manager.mAlgorithm.mAlgorithm.clearItems();
         } finally {
-            manager.d.d();
+            manager.mAlgorithm.unlock();
         }
 
         // The previous selection is matched by comparing String.valueOf(double) with the entity's
@@ -724,18 +734,18 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
 
             // Add the cluster item under the algorithm lock
             manager = clusterManager;
-            manager.d.c();
+            manager.mAlgorithm.lock();
             try {
-                manager.d.b.b(markerItem);
+                manager.mAlgorithm.mAlgorithm.addItem(markerItem);
             } finally {
-                manager.d.d();
+                manager.mAlgorithm.unlock();
             }
             markersById.put(id, markerItem);
             stationsById.put(id, station);
         }
 
         // Runs once after all adds rather than once per station.
-        clusterManager.b();
+        clusterManager.cluster();
     }
 
     /**
@@ -757,15 +767,15 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
     /**
      * Zooms the camera to the bounds of all items in the tapped cluster.
      */
-    public boolean a(c.e.d.a.a.a_2<MarkerItem> cluster) {
-        LatLngBounds.a_2 builder = LatLngBounds.b();
+    public boolean onClusterClick(Cluster<MarkerItem> cluster) {
+        LatLngBounds.Builder builder = LatLngBounds.builder();
         // Every item in the cluster goes into the bounds, so the camera frames all of them.
-        for (MarkerItem marker : cluster.a()) {
-            builder.a(marker.position);
+        for (MarkerItem marker : cluster.getItems()) {
+            builder.include(marker.position);
         }
-        LatLngBounds bounds = builder.a();
-        c.e.a.a.i.b_2 googleMap = map;
-        c.e.a.a.i.a_2 cameraUpdate;
+        LatLngBounds bounds = builder.build();
+        GoogleMap googleMap = map;
+        CameraUpdate cameraUpdate;
         try {
             c.e.a.a.i.a.a_2 factoryDelegate = O.f;
             O.b(factoryDelegate, "CameraUpdateFactory is not initialized");
@@ -776,18 +786,18 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
             Parcel reply = delegate.a(10, data);
             c.e.a.a.e.b_2 wrapper = c.e.a.a.e.b_2.a_2.a(reply.readStrongBinder());
             reply.recycle();
-            cameraUpdate = new c.e.a.a.i.a_2(wrapper);
+            cameraUpdate = new CameraUpdate(wrapper);
         } catch (RemoteException e) {
-            throw new c.e.a.a.i.b.e_2(e);
+            throw new RuntimeRemoteException(e);
         }
-        googleMap.a(cameraUpdate);
+        googleMap.animateCamera(cameraUpdate);
         return true;
     }
 
     /**
      * Shows the detail of the tapped station and scrolls the list to it.
      */
-    public boolean a(c.e.d.a.a.b_2 item) {
+    public boolean onClusterItemClick(ClusterItem item) {
 
         MarkerItem tappedMarkerItem = (MarkerItem) item;
         // The key is built with Double.toString, as setStations builds its keys from the parsed
@@ -900,7 +910,7 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
 
         stationList.setVisibility(View.GONE);
         float peekHeightOffset = getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max);
-        map.a(0, 0, 0, (int) peekHeightOffset);
+        map.setPadding(0, 0, 0, (int) peekHeightOffset);
         bottomSheet.c(peekHeightMax);
         bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheet.c(peekHeightMax);
@@ -1079,7 +1089,7 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
             double targetLatitude = Double.parseDouble(entity.getLatitude());
             double targetLongitude = Double.parseDouble(entity.getLongitude());
             LatLng latLng = new LatLng(targetLatitude, targetLongitude);
-            map.a(O.a(new CameraPosition(latLng, 15.0f, 0.0f, 0.0f)));
+            map.animateCamera(O.a(new CameraPosition(latLng, 15.0f, 0.0f, 0.0f)));
 
             String clickedMarkerLatitude = Double.toString(markerItem.position.latitude);
             String clickedMarkerLongitude = Double.toString(markerItem.position.longitude);
@@ -1094,41 +1104,41 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
 
                     // activate marker
                     if (!clickedMarkerId.equals(selectedMarkerId)) {
-                        c.e.a.a.i.b.c_2 tappedClusterMarker = (c.e.a.a.i.b.c_2) this.clusterRenderer.i.a.get(markerItem);
+                        Marker tappedClusterMarker = (Marker) this.clusterRenderer.itemMarkerCache.markerByKey.get(markerItem);
                         if (tappedClusterMarker != null) {
-                            tappedClusterMarker.a(O.a(scaleBitmap(1.5f, markerItem.icon)));
-                            tappedClusterMarker.a(markerItem.scaleX);
+                            tappedClusterMarker.setIcon(O.a(scaleBitmap(1.5f, markerItem.icon)));
+                            tappedClusterMarker.setAlpha(markerItem.scaleX);
                         }
                         markerItem.scaleY = 1.5f;
                         markerItem.visible = true;
-                        clusterManager.a(markerItem);
-                        clusterManager.b();
+                        clusterManager.updateItem(markerItem);
+                        clusterManager.cluster();
 
                         //deactivate marker
-                        c.e.a.a.i.b.c_2 prevClusterMarker = this.clusterRenderer.a(selectedStation);
+                        Marker prevClusterMarker = this.clusterRenderer.getMarker(selectedStation);
                         if (prevClusterMarker != null) {
-                            prevClusterMarker.a(O.a(scaleBitmap(1.0f, selectedStation.icon)));
-                            prevClusterMarker.a(selectedStation.scaleX);
+                            prevClusterMarker.setIcon(O.a(scaleBitmap(1.0f, selectedStation.icon)));
+                            prevClusterMarker.setAlpha(selectedStation.scaleX);
                         }
                         selectedStation.scaleY = 1.0f;
                         selectedStation.visible = true;
-                        clusterManager.a(selectedStation);
-                        clusterManager.b();
+                        clusterManager.updateItem(selectedStation);
+                        clusterManager.cluster();
 
                         selectedStation = markerItem;
                     }
 
                 } else {
                     // activate marker
-                    c.e.a.a.i.b.c_2 tappedClusterMarker = (c.e.a.a.i.b.c_2) this.clusterRenderer.i.a.get(markerItem);
+                    Marker tappedClusterMarker = (Marker) this.clusterRenderer.itemMarkerCache.markerByKey.get(markerItem);
                     if (tappedClusterMarker != null) {
-                        tappedClusterMarker.a(O.a(scaleBitmap(1.5f, markerItem.icon)));
-                        tappedClusterMarker.a(markerItem.scaleX);
+                        tappedClusterMarker.setIcon(O.a(scaleBitmap(1.5f, markerItem.icon)));
+                        tappedClusterMarker.setAlpha(markerItem.scaleX);
                     }
                     markerItem.scaleY = 1.5f;
                     markerItem.visible = true;
-                    clusterManager.a(markerItem);
-                    clusterManager.b();
+                    clusterManager.updateItem(markerItem);
+                    clusterManager.cluster();
 
                     selectedStation = markerItem;
 
@@ -1246,11 +1256,11 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
         return fragment.detailReady;
     }
 
-    public static c.e.a.a.i.b_2 getMap(WaterStationMapFragment fragment) {
+    public static GoogleMap getMap(WaterStationMapFragment fragment) {
         return fragment.map;
     }
 
-    public static c.e.d.a.a.d_2 getClusterManager(WaterStationMapFragment fragment) {
+    public static ClusterManager getClusterManager(WaterStationMapFragment fragment) {
         return fragment.clusterManager;
     }
 
@@ -1426,7 +1436,7 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
 
     }
 
-    public void b(c.e.d.a.a.b_2 item) {
+    public void onClusterItemInfoWindowClick(ClusterItem item) {
         MarkerItem markerItem = (MarkerItem) item;
 
     }
@@ -1555,7 +1565,7 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
                     getChildFragmentManager().findFragmentById(R.id.fragment_map);
             // map stays null until a(googleMap) below assigns it, and that callback then runs
             // initMap.
-            mapFragment.a((c.e.a.a.i.d_2) this);
+            mapFragment.getMapAsync((OnMapReadyCallback) this);
         } else if (stationsRequested == false) {
             initMap();
         } else {
@@ -1568,7 +1578,7 @@ public class WaterStationMapFragment extends Fragment implements c.e.a.a.i.d_2, 
      * is completely initialized.
      */
     @Override
-    public void a(c.e.a.a.i.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // From here on, initMapOrLocation no longer requests the map.
         map = googleMap;
         initMap();

@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import waterservice.WaterService;
 
+import com.google.android.gms.maps.model.Marker;
+
 /** Job 10: the station map, its list, a station's detail and a report sent from its form. */
 @RunWith(RobolectricTestRunner.class)
 public class StationMapTest {
@@ -107,7 +109,7 @@ public class StationMapTest {
   /** A tap on the map view just above the point, where a marker's icon is drawn. */
   private void tapMarkerAt(WaterStationMapFragment map, double latitude, double longitude) {
     View mapView = ((SupportMapFragment) map.getChildFragmentManager().findFragmentById(R.id.fragment_map)).mView;
-    Point at = map.map.c().toScreenLocation(new LatLng(latitude, longitude));
+    Point at = map.map.getProjection().toScreenLocation(new LatLng(latitude, longitude));
     long now = SystemClock.uptimeMillis();
     mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y - 5, 0));
     mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y - 5, 0));

@@ -10,6 +10,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 
 public final class CameraUpdateFactoryBinder extends Binder {
     public static final int NEW_LAT_LNG_BOUNDS = 10;
@@ -22,7 +24,7 @@ public final class CameraUpdateFactoryBinder extends Binder {
         data.enforceInterface(a_2.DESCRIPTOR);
         final LatLngBounds bounds = data.readInt() != 0 ? LatLngBounds.CREATOR.createFromParcel(data) : null;
         final int padding = data.readInt();
-        c.e.a.a.i.a_2.Action action = map -> map.positionFor(bounds, padding);
+        CameraUpdate.Action action = map -> map.positionFor(bounds, padding);
         reply.writeNoException();
         reply.writeStrongBinder(new ObjectWrapper<>(action));
         return true;

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.maps.model.LatLngBounds (real name): the box between
-// southwest and northeast. b() builder, c() getCenter. Parcelable, because the inlined
+// southwest and northeast. Parcelable, because the inlined
 // CameraUpdateFactory.newLatLngBounds writes it into a Parcel.
 package com.google.android.gms.maps.model;
 
@@ -15,12 +15,12 @@ public final class LatLngBounds implements Parcelable {
         this.northeast = northeast;
     }
 
-    public static a_2 b() {
-        return new a_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
     /** getCenter; a box that crosses the 180th meridian is centred across it. */
-    public LatLng c() {
+    public LatLng getCenter() {
         double latitude = (southwest.latitude + northeast.latitude) / 2.0;
         double east = northeast.longitude;
         double west = southwest.longitude;
@@ -57,14 +57,13 @@ public final class LatLngBounds implements Parcelable {
         }
     };
 
-    /** LatLngBounds.Builder: a(LatLng) include, a() build. */
-    public static final class a_2 {
+    public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY;
         private double west = Double.POSITIVE_INFINITY;
         private double east = Double.NEGATIVE_INFINITY;
 
-        public a_2 a(LatLng point) {
+        public Builder include(LatLng point) {
             south = Math.min(south, point.latitude);
             north = Math.max(north, point.latitude);
             west = Math.min(west, point.longitude);
@@ -72,7 +71,7 @@ public final class LatLngBounds implements Parcelable {
             return this;
         }
 
-        public LatLngBounds a() {
+        public LatLngBounds build() {
             if (Double.isInfinite(south)) {
                 throw new IllegalStateException("no included points");
             }

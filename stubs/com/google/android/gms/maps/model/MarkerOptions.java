@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.maps.model.MarkerOptions (real name and real member
-// names): what GoogleMap.addMarker (c.e.a.a.i.b_2) makes a marker from.
+// names): what GoogleMap.addMarker makes a marker from.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {

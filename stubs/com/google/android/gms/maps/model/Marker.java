@@ -1,21 +1,17 @@
-// Stand-in for com.google.android.gms.maps.model.Marker (obfuscated c.e.a.a.i.b.c_2): a marker
-// kept by the GoogleMap stand-in (c.e.a.a.i.b_2), which draws it and hands taps on it to the
-// marker click listener. a(BitmapDescriptor) setIcon, a(float) setAlpha; the other members
-// carry their real names.
-package c.e.a.a.i.b;
+// Stand-in for com.google.android.gms.maps.model.Marker: a marker kept by the GoogleMap stand-in,
+// which draws it and hands taps on it to the marker click listener.
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.BitmapDescriptor;
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.GoogleMap;
 
-public final class c_2 {
-    private final c.e.a.a.i.b_2 map;
+public final class Marker {
+    private final GoogleMap map;
     private LatLng position;
     private BitmapDescriptor icon;
     private float alpha;
     private boolean visible;
 
-    public c_2(c.e.a.a.i.b_2 map, MarkerOptions options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         this.position = options.position;
         this.icon = options.icon;
@@ -23,12 +19,12 @@ public final class c_2 {
         this.visible = options.visible;
     }
 
-    public void a(BitmapDescriptor icon) {
+    public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
         map.invalidate();
     }
 
-    public void a(float alpha) {
+    public void setAlpha(float alpha) {
         this.alpha = alpha;
         map.invalidate();
     }

@@ -1,7 +1,6 @@
 // Stand-in for com.google.maps.android.clustering.algo.Algorithm (an implied maps-utils type,
-// ClusterManager.d.b): keeps the items the cluster manager is given.
-// a() = clearItems, b(T) = addItem; getItems/removeItem are used by the manager stand-in.
-package c.e.d.a.a.a;
+// ClusterManager.mAlgorithm.mAlgorithm): keeps the items the cluster manager is given.
+package com.google.maps.android.clustering.algo;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -10,11 +9,11 @@ import java.util.Set;
 public class Algorithm<T> {
     private final Set<T> items = new LinkedHashSet<>();
 
-    public void a() {
+    public void clearItems() {
         items.clear();
     }
 
-    public boolean b(T item) {
+    public boolean addItem(T item) {
         return items.add(item);
     }
 

@@ -1,25 +1,25 @@
-// Stand-in for com.google.android.gms.maps.CameraUpdate (obfuscated c.e.a.a.i.a_2): wraps an
+// Stand-in for com.google.android.gms.maps.CameraUpdate: wraps an
 // IObjectWrapper (c.e.a.a.e.b_2) whose object is an Action that tells the GoogleMap stand-in
 // where the camera goes. Made by b.t.O.a(CameraPosition) and by the camera update factory
 // delegate (c.e.a.a.i.a.q) for newLatLngBounds.
-package c.e.a.a.i;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
 
-public final class a_2 {
+public final class CameraUpdate {
     public final c.e.a.a.e.b_2 a;
 
-    public a_2(c.e.a.a.e.b_2 wrapper) {
+    public CameraUpdate(c.e.a.a.e.b_2 wrapper) {
         this.a = wrapper;
     }
 
-    CameraPosition apply(b_2 map) {
+    CameraPosition apply(GoogleMap map) {
         return ((Action) ObjectWrapper.unwrap(a)).apply(map);
     }
 
     /** The camera move a CameraUpdate stands for, from the map's current state. */
     public interface Action {
-        CameraPosition apply(b_2 map);
+        CameraPosition apply(GoogleMap map);
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for com.google.android.gms.maps.GoogleMap (obfuscated c.e.a.a.i.b_2). A plain map:
-// it keeps the camera position, the markers and the listeners, and calls the listeners as a
-// map does. Camera moves (a(CameraUpdate) animateCamera, b(CameraUpdate) moveCamera, and drags
-// on the map view) set the new position at once, then post to the main looper the
+// Stand-in for com.google.android.gms.maps.GoogleMap. A plain map: it keeps the camera position,
+// the markers and the listeners, and calls the listeners as a map does. Camera moves
+// (animateCamera, moveCamera, and drags on the map view) set the new position at once, then post to the main looper the
 // camera-move-started listener (once per move) and the camera-idle listener. The map view
 // (createView, used by SupportMapFragment) draws the visible markers' icons; a tap on a marker
 // goes to the marker click listener (if it does not take the tap, the camera moves to the
 // marker), a tap elsewhere goes to the map click listener.
-package c.e.a.a.i;
+package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -19,8 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.google.android.gms.maps.Projection;
-import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -32,12 +29,15 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+
+public class GoogleMap {
     /** OnCameraMoveStartedListener reasons. */
     public static final int REASON_GESTURE = 1;
     public static final int REASON_DEVELOPER_ANIMATION = 3;
 
-    private final List<c.e.a.a.i.b.c_2> markers = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable idle = this::onCameraIdle;
@@ -51,14 +51,14 @@ public class b_2 {
     public int paddingTop;
     public int paddingRight;
     public int paddingBottom;
-    public c.e.a.a.i.b.b_2 mapStyle;
+    public MapStyleOptions mapStyle;
     public boolean myLocationEnabled;
     public boolean indoorEnabled = true;
 
-    private b_3 cameraIdleListener;
-    private c_2 cameraMoveStartedListener;
-    private e_2 mapClickListener;
-    private f_2 markerClickListener;
+    private OnCameraIdleListener cameraIdleListener;
+    private OnCameraMoveStartedListener cameraMoveStartedListener;
+    private OnMapClickListener mapClickListener;
+    private OnMarkerClickListener markerClickListener;
 
     /** The map's view, created once. */
     public View createView(Context context) {
@@ -68,19 +68,17 @@ public class b_2 {
         return view;
     }
 
-    /** clear: removes every marker. */
-    public void a() {
+    /** Removes every marker. */
+    public void clear() {
         markers.clear();
         invalidate();
     }
 
-    /** getCameraPosition */
-    public CameraPosition b() {
+    public CameraPosition getCameraPosition() {
         return position;
     }
 
-    /** getProjection */
-    public Projection c() {
+    public Projection getProjection() {
         if (view == null) {
             return new Projection(position, 0, 0, 1.0f);
         }
@@ -88,23 +86,20 @@ public class b_2 {
                 view.getResources().getDisplayMetrics().density);
     }
 
-    /** getUiSettings */
-    public UiSettings d() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    /** animateCamera */
-    public void a(a_2 update) {
+    public void animateCamera(CameraUpdate update) {
         moveTo(update.apply(this), REASON_DEVELOPER_ANIMATION);
     }
 
-    /** moveCamera */
-    public void b(a_2 update) {
+    public void moveCamera(CameraUpdate update) {
         moveTo(update.apply(this), REASON_DEVELOPER_ANIMATION);
     }
 
     /** setMapStyle; false when the style is not a JSON array. */
-    public boolean a(c.e.a.a.i.b.b_2 style) {
+    public boolean setMapStyle(MapStyleOptions style) {
         try {
             new JSONArray(style.json);
         } catch (JSONException e) {
@@ -115,68 +110,59 @@ public class b_2 {
         return true;
     }
 
-    /** setPadding */
-    public void a(int left, int top, int right, int bottom) {
+    public void setPadding(int left, int top, int right, int bottom) {
         paddingLeft = left;
         paddingTop = top;
         paddingRight = right;
         paddingBottom = bottom;
     }
 
-    /** setMyLocationEnabled */
-    public void b(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    /** setIndoorEnabled */
-    public void a(boolean enabled) {
+    public void setIndoorEnabled(boolean enabled) {
         indoorEnabled = enabled;
     }
 
-    /** setMaxZoomPreference */
-    public void a(float zoom) {
+    public void setMaxZoomPreference(float zoom) {
         maxZoom = zoom;
     }
 
-    /** setMinZoomPreference */
-    public void b(float zoom) {
+    public void setMinZoomPreference(float zoom) {
         minZoom = zoom;
     }
 
-    /** setOnMarkerClickListener */
-    public void a(f_2 listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    /** setOnCameraMoveStartedListener */
-    public void a(c_2 listener) {
+    public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
         cameraMoveStartedListener = listener;
     }
 
-    /** setOnMapClickListener */
-    public void a(e_2 listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
-    /** setOnCameraIdleListener */
-    public void a(b_3 listener) {
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListener = listener;
     }
 
-    public c.e.a.a.i.b.c_2 addMarker(MarkerOptions options) {
-        c.e.a.a.i.b.c_2 marker = new c.e.a.a.i.b.c_2(this, options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
         markers.add(marker);
         invalidate();
         return marker;
     }
 
     /** Marker.remove() */
-    public void remove(c.e.a.a.i.b.c_2 marker) {
+    public void remove(Marker marker) {
         markers.remove(marker);
         invalidate();
     }
 
-    public List<c.e.a.a.i.b.c_2> getMarkers() {
+    public List<Marker> getMarkers() {
         return markers;
     }
 
@@ -203,7 +189,7 @@ public class b_2 {
                     (view.getHeight() - 2 * padding) / height);
             zoom = (float) (Math.log(scale) / Math.log(2.0));
         }
-        return new CameraPosition(bounds.c(), zoom, position.tilt, position.bearing);
+        return new CameraPosition(bounds.getCenter(), zoom, position.tilt, position.bearing);
     }
 
     private void moveTo(CameraPosition target, int reason) {
@@ -212,10 +198,10 @@ public class b_2 {
         invalidate();
         if (!moving) {
             moving = true;
-            final c_2 listener = cameraMoveStartedListener;
+            final OnCameraMoveStartedListener listener = cameraMoveStartedListener;
             handler.post(() -> {
                 if (listener != null) {
-                    listener.a(reason);
+                    listener.onCameraMoveStarted(reason);
                 }
             });
         }
@@ -226,20 +212,20 @@ public class b_2 {
     private void onCameraIdle() {
         moving = false;
         if (cameraIdleListener != null) {
-            cameraIdleListener.a();
+            cameraIdleListener.onCameraIdle();
         }
     }
 
     private void onTap(float x, float y) {
-        Projection projection = c();
+        Projection projection = getProjection();
         for (int i = markers.size() - 1; i >= 0; i--) {
-            c.e.a.a.i.b.c_2 marker = markers.get(i);
+            Marker marker = markers.get(i);
             if (marker.isVisible() && marker.getIcon() != null && marker.getIcon().bitmap != null) {
                 Point point = projection.toScreenLocation(marker.getPosition());
                 int w = marker.getIcon().bitmap.getWidth();
                 int h = marker.getIcon().bitmap.getHeight();
                 if (x >= point.x - w / 2f && x <= point.x + w / 2f && y >= point.y - h && y <= point.y) {
-                    if (markerClickListener == null || !markerClickListener.b(marker)) {
+                    if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
                         moveTo(new CameraPosition(marker.getPosition(), position.zoom, position.tilt,
                                 position.bearing), REASON_DEVELOPER_ANIMATION);
                     }
@@ -248,7 +234,7 @@ public class b_2 {
             }
         }
         if (mapClickListener != null) {
-            mapClickListener.a(projection.fromScreenLocation(new Point((int) x, (int) y)));
+            mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
         }
     }
 
@@ -271,8 +257,8 @@ public class b_2 {
         @Override
         protected void onDraw(Canvas canvas) {
             super.onDraw(canvas);
-            Projection projection = c();
-            for (c.e.a.a.i.b.c_2 marker : markers) {
+            Projection projection = getProjection();
+            for (Marker marker : markers) {
                 if (marker.isVisible() && marker.getIcon() != null && marker.getIcon().bitmap != null) {
                     Point point = projection.toScreenLocation(marker.getPosition());
                     paint.setAlpha(Math.round(255 * Math.max(0f, Math.min(1f, marker.getAlpha()))));
@@ -296,7 +282,7 @@ public class b_2 {
                         dragging = true;
                     }
                     if (dragging) {
-                        LatLng target = c().fromScreenLocation(new Point(
+                        LatLng target = getProjection().fromScreenLocation(new Point(
                                 Math.round(getWidth() / 2f - (event.getX() - lastX)),
                                 Math.round(getHeight() / 2f - (event.getY() - lastY))));
                         moveTo(new CameraPosition(target, position.zoom, position.tilt, position.bearing),
@@ -316,31 +302,27 @@ public class b_2 {
             }
         }
     }
-
-    /** OnCameraIdleListener */
-    public interface b_3 {
-        void a();
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
     }
 
-    /** OnCameraMoveStartedListener; a(reason) is optional to implement. */
-    public interface c_2 {
-        default void a(int reason) {
+    /** onCameraMoveStarted is optional to implement. */
+    public interface OnCameraMoveStartedListener {
+        default void onCameraMoveStarted(int reason) {
         }
     }
 
-    /** OnInfoWindowClickListener */
-    public interface d_2 {
-        void a(c.e.a.a.i.b.c_2 marker);
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
     }
 
-    /** OnMapClickListener; a(point) is optional to implement. */
-    public interface e_2 {
-        default void a(LatLng point) {
+    /** onMapClick is optional to implement. */
+    public interface OnMapClickListener {
+        default void onMapClick(LatLng point) {
         }
     }
 
-    /** OnMarkerClickListener */
-    public interface f_2 {
-        boolean b(c.e.a.a.i.b.c_2 marker);
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for com.google.maps.android.MarkerManager (an implied maps-utils type): markers on
 // the GoogleMap stand-in grouped in collections, each with its own marker click and info
 // window click listeners.
-// The cluster manager's fields `b` and `c_4` are two such collections; a() clears one.
-package c.e.d.a;
+// The cluster manager's mMarkers and mClusterMarkers are two such collections.
+package com.google.maps.android;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -11,11 +11,14 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class MarkerManager {
-    private final c.e.a.a.i.b_2 map;
-    private final Map<c.e.a.a.i.b.c_2, Collection> owners = new HashMap<>();
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-    public MarkerManager(c.e.a.a.i.b_2 map) {
+public class MarkerManager {
+    private final GoogleMap map;
+    private final Map<Marker, Collection> owners = new HashMap<>();
+
+    public MarkerManager(GoogleMap map) {
         this.map = map;
     }
 
@@ -24,35 +27,35 @@ public class MarkerManager {
     }
 
     /** Hands a marker click to the listener of the collection that holds the marker. */
-    public boolean onMarkerClick(c.e.a.a.i.b.c_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         Collection collection = owners.get(marker);
         if (collection != null && collection.markerClickListener != null) {
-            return collection.markerClickListener.b(marker);
+            return collection.markerClickListener.onMarkerClick(marker);
         }
         return false;
     }
 
     /** Hands an info window click to the listener of the collection that holds the marker. */
-    public void onInfoWindowClick(c.e.a.a.i.b.c_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         Collection collection = owners.get(marker);
         if (collection != null && collection.infoWindowClickListener != null) {
-            collection.infoWindowClickListener.a(marker);
+            collection.infoWindowClickListener.onInfoWindowClick(marker);
         }
     }
 
     public class Collection {
-        private final Set<c.e.a.a.i.b.c_2> markers = new LinkedHashSet<>();
-        private c.e.a.a.i.b_2.f_2 markerClickListener;
-        private c.e.a.a.i.b_2.d_2 infoWindowClickListener;
+        private final Set<Marker> markers = new LinkedHashSet<>();
+        private GoogleMap.OnMarkerClickListener markerClickListener;
+        private GoogleMap.OnInfoWindowClickListener infoWindowClickListener;
 
-        public c.e.a.a.i.b.c_2 addMarker(MarkerOptions options) {
-            c.e.a.a.i.b.c_2 marker = map.addMarker(options);
+        public Marker addMarker(MarkerOptions options) {
+            Marker marker = map.addMarker(options);
             markers.add(marker);
             owners.put(marker, this);
             return marker;
         }
 
-        public boolean remove(c.e.a.a.i.b.c_2 marker) {
+        public boolean remove(Marker marker) {
             if (markers.remove(marker)) {
                 owners.remove(marker);
                 marker.remove();
@@ -61,24 +64,24 @@ public class MarkerManager {
             return false;
         }
 
-        /** clear: removes every marker of this collection from the map. */
-        public void a() {
-            for (c.e.a.a.i.b.c_2 marker : markers) {
+        /** Removes every marker of this collection from the map. */
+        public void clear() {
+            for (Marker marker : markers) {
                 owners.remove(marker);
                 marker.remove();
             }
             markers.clear();
         }
 
-        public java.util.Collection<c.e.a.a.i.b.c_2> getMarkers() {
+        public java.util.Collection<Marker> getMarkers() {
             return markers;
         }
 
-        public void setOnMarkerClickListener(c.e.a.a.i.b_2.f_2 listener) {
+        public void setOnMarkerClickListener(GoogleMap.OnMarkerClickListener listener) {
             markerClickListener = listener;
         }
 
-        public void setOnInfoWindowClickListener(c.e.a.a.i.b_2.d_2 listener) {
+        public void setOnInfoWindowClickListener(GoogleMap.OnInfoWindowClickListener listener) {
             infoWindowClickListener = listener;
         }
     }

@@ -1,12 +1,14 @@
 // Stand-in for com.google.maps.android.clustering.algo.StaticCluster (an implied maps-utils type):
 // the cluster the algorithm stand-in builds, holding its items in insertion order.
-package c.e.d.a.a.a;
+package com.google.maps.android.clustering.algo;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class StaticCluster<T> implements c.e.d.a.a.a_2<T> {
+import com.google.maps.android.clustering.Cluster;
+
+public class StaticCluster<T> implements Cluster<T> {
     private final List<T> items = new ArrayList<>();
 
     public boolean add(T item) {
@@ -14,7 +16,7 @@ public class StaticCluster<T> implements c.e.d.a.a.a_2<T> {
     }
 
     @Override
-    public Collection<T> a() {
+    public Collection<T> getItems() {
         return items;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for com.google.android.gms.maps.model.MapStyleOptions (obfuscated
-// c.e.a.a.i.b.b_2): a(Context, int) loadRawResourceStyle reads the JSON style from a raw
-// resource.
-package c.e.a.a.i.b;
+// Stand-in for com.google.android.gms.maps.model.MapStyleOptions: loadRawResourceStyle reads the
+// JSON style from a raw resource.
+package com.google.android.gms.maps.model;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -10,16 +9,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public final class b_2 {
+public final class MapStyleOptions {
     public final String json;
 
-    public b_2(String json) {
+    public MapStyleOptions(String json) {
         this.json = json;
     }
 
-    public static b_2 a(Context context, int resourceId) {
+    public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
         try (InputStream in = context.getResources().openRawResource(resourceId)) {
-            return new b_2(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new MapStyleOptions(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new Resources.NotFoundException("Failed to read resource " + resourceId + ": " + e);
         }
