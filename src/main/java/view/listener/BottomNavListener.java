@@ -19,10 +19,10 @@ import androidx.fragment.app.Fragment;
  * Swaps the three bottom-tab fragments in the container. The activity's fragment fields are read
  * and changed only under MainActivity.lock.
  */
-public class BottomNavListener implements BottomNavigationView.b_2 {
+public class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
   public final MainActivity activity;
 
-  public boolean a(MenuItem item) {
+  public boolean onNavigationItemSelected(MenuItem item) {
     boolean handled;
     // While resume is disabled, every selection is refused and the tab stays as it is.
     if (!activity.resumeEnabled) {

@@ -170,17 +170,17 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Labels are set in the order total, today, yesterday, matching period values 0, 1 and 2.
-        TextView total = (TextView) tabLayout.b(0).e.findViewById(R.id.tabText);
+        TextView total = (TextView) tabLayout.getTabAt(0).customView.findViewById(R.id.tabText);
         total.setText(getString(R.string.private_tab_total));
-        TextView today = (TextView) tabLayout.b(1).e.findViewById(R.id.tabText);
+        TextView today = (TextView) tabLayout.getTabAt(1).customView.findViewById(R.id.tabText);
         today.setText(getString(R.string.private_tab_today));
-        TextView yesterday = (TextView) tabLayout.b(2).e.findViewById(R.id.tabText);
+        TextView yesterday = (TextView) tabLayout.getTabAt(2).customView.findViewById(R.id.tabText);
         yesterday.setText(getString(R.string.private_tab_yesterday));
 
         tabLayout.setSelectedTabIndicator(R.drawable.tab_shape_rounded_corner);
         tabLayout.setTabRippleColorResource(R.color.tabRippleColor);
 
-        tabLayout.a(new TabSelectionListener(this, total, today, yesterday));
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this, total, today, yesterday));
         bottleInfoButton.setOnClickListener(new PetBottleClickListener(this));
         co2InfoButton.setOnClickListener(new Co2ClickListener(this));
 
@@ -196,7 +196,7 @@ public class WaterHistoryTabFragment extends Fragment implements ChoiceDialogFra
         // so repeating this on every resume would shrink the numbers again.
         if (firstResume) {
             period = activity.getNavIndex();
-            tabLayout.b(period).a();
+            tabLayout.getTabAt(period).select();
             // Shrink the numbers on screens lower than 2000px
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point size = new Point();

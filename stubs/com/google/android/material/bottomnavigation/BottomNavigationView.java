@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.material.bottomnavigation.BottomNavigationView: inflates the
-// menu named by app:menu into an exclusive-checkable menu, shows it as a c.e.a.b.f.e_2 menu view
-// (its child 0) with one c.e.a.b.f.b_2 item view per item, and on a tap asks the listener
-// (b_2, OnNavigationItemSelectedListener); when the listener returns true the item becomes the
+// menu named by app:menu into an exclusive-checkable menu, shows it as a BottomNavigationMenuView
+// (its child 0) with one BottomNavigationItemView per item, and on a tap asks the
+// OnNavigationItemSelectedListener; when the listener returns true the item becomes the
 // checked one. The first item starts checked. app:itemIconTint and app:itemTextColor are read by
 // name when the layout sets them (checked = colorPrimary, else textColorSecondary otherwise).
 package com.google.android.material.bottomnavigation;
@@ -18,13 +18,13 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
-import c.e.a.b.f.e_2;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 public class BottomNavigationView extends FrameLayout {
 
     private final Menu menu;
-    private final e_2 menuView;
-    private b_2 listener;
+    private final BottomNavigationMenuView menuView;
+    private OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context) {
         this(context, null);
@@ -75,10 +75,10 @@ public class BottomNavigationView extends FrameLayout {
         if (menu.size() > 0) {
             menu.getItem(0).setChecked(true);
         }
-        menuView = new e_2(context);
-        menuView.a(menu, iconTint, textColor, new e_2.a_2() {
+        menuView = new BottomNavigationMenuView(context);
+        menuView.buildMenuView(menu, iconTint, textColor, new BottomNavigationMenuView.OnItemTapListener() {
             @Override
-            public void a(MenuItem item) {
+            public void onItemTap(MenuItem item) {
                 select(item);
             }
         });
@@ -98,13 +98,13 @@ public class BottomNavigationView extends FrameLayout {
     }
 
     private void select(MenuItem item) {
-        if (listener == null || listener.a(item)) {
+        if (listener == null || listener.onNavigationItemSelected(item)) {
             item.setChecked(true);
         }
-        menuView.b();
+        menuView.updateMenuView();
     }
 
-    public void setOnNavigationItemSelectedListener(b_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -113,7 +113,7 @@ public class BottomNavigationView extends FrameLayout {
     }
 
     /** OnNavigationItemSelectedListener: returns true to show the item as selected. */
-    public interface b_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 }

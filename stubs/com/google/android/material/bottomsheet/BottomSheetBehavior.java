@@ -1,12 +1,12 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior, with no
-// CoordinatorLayout: b(View) (from) returns the behavior kept for that sheet view, made on the
-// first call. It keeps the state and the peek height and places the sheet inside its parent by
+// CoordinatorLayout: from(View) returns the behavior kept for that sheet view, made on the first
+// call. It keeps the state and the peek height and places the sheet inside its parent by
 // translationY: collapsed shows peek-height pixels, expanded shows the whole sheet (as far as the
-// parent allows), hidden shows nothing. e(int) (setState) on a laid-out sheet moves it at once and
-// calls the callback's onSlide a(View,float) (1 expanded, 0 collapsed, -1 hidden) when it moved,
-// then onStateChanged a(View,int); c(int) (setPeekHeight) moves a collapsed sheet and calls
-// onSlide. Before the sheet is laid out, both only record their value. There is no dragging
-// and no settling animation, so STATE_DRAGGING/STATE_SETTLING are never reported.
+// parent allows), hidden shows nothing. setState on a laid-out sheet moves it at once and calls the
+// callback's onSlide (1 expanded, 0 collapsed, -1 hidden) when it moved, then onStateChanged;
+// setPeekHeight moves a collapsed sheet and calls onSlide. Before the sheet is laid out, both only
+// record their value. There is no dragging and no settling animation, so
+// STATE_DRAGGING/STATE_SETTLING are never reported.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -27,7 +27,7 @@ public class BottomSheetBehavior<V extends View> {
     private final V sheet;
     private int state = STATE_COLLAPSED;
     private int peekHeight;
-    private a_2 callback;
+    private BottomSheetCallback callback;
 
     private BottomSheetBehavior(V sheet) {
         this.sheet = sheet;
@@ -42,7 +42,7 @@ public class BottomSheetBehavior<V extends View> {
 
     /** from(View): the behavior of this sheet view. */
     @SuppressWarnings("unchecked")
-    public static <V extends View> BottomSheetBehavior<V> b(V view) {
+    public static <V extends View> BottomSheetBehavior<V> from(V view) {
         BottomSheetBehavior<V> behavior = (BottomSheetBehavior<V>) BEHAVIORS.get(view);
         if (behavior == null) {
             behavior = new BottomSheetBehavior<>(view);
@@ -52,7 +52,7 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     /** setPeekHeight: a collapsed sheet moves to the new height at once (the callback hears onSlide). */
-    public void c(int peekHeight) {
+    public void setPeekHeight(int peekHeight) {
         this.peekHeight = Math.max(0, peekHeight);
         if (state == STATE_COLLAPSED && sheet.isLaidOut()) {
             moveAndSlide();
@@ -60,7 +60,7 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     /** getPeekHeight. */
-    public int d() {
+    public int getPeekHeight() {
         return peekHeight;
     }
 
@@ -68,7 +68,7 @@ public class BottomSheetBehavior<V extends View> {
      * setState. Before the sheet is laid out the state is only recorded. Afterwards the sheet
      * moves to it and the callback hears onSlide (when the sheet moved) and then the new state.
      */
-    public void e(int state) {
+    public void setState(int state) {
         if (state != STATE_EXPANDED && state != STATE_COLLAPSED && state != STATE_HIDDEN) {
             throw new IllegalArgumentException("Illegal state argument: " + state);
         }
@@ -81,7 +81,7 @@ public class BottomSheetBehavior<V extends View> {
         }
         moveAndSlide();
         if (callback != null) {
-            callback.a(sheet, state);
+            callback.onStateChanged(sheet, state);
         }
     }
 
@@ -97,12 +97,12 @@ public class BottomSheetBehavior<V extends View> {
             float slideOffset = top > collapsedTop
                     ? (collapsedTop - top) / Math.max(1f, parentHeight - collapsedTop)
                     : (collapsedTop - top) / Math.max(1f, collapsedTop - expandedTop);
-            callback.a(sheet, slideOffset);
+            callback.onSlide(sheet, slideOffset);
         }
     }
 
     /** setBottomSheetCallback. */
-    public void a(a_2 callback) {
+    public void setBottomSheetCallback(BottomSheetCallback callback) {
         this.callback = callback;
     }
 
@@ -124,13 +124,13 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     /** BottomSheetCallback. */
-    public abstract static class a_2 {
+    public abstract static class BottomSheetCallback {
 
         /** onStateChanged. */
-        public abstract void a(View bottomSheet, int newState);
+        public abstract void onStateChanged(View bottomSheet, int newState);
 
         /** onSlide: 1 expanded, 0 collapsed, below 0 towards hidden. */
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     }
 }

@@ -135,7 +135,7 @@ public class TabLayout extends HorizontalScrollView {
         TabItem item = (TabItem) child;
         Tab tab = new Tab(this);
         if (item.customLayout != 0) {
-            tab.e = LayoutInflater.from(getContext()).inflate(item.customLayout, tab.view, false);
+            tab.customView = LayoutInflater.from(getContext()).inflate(item.customLayout, tab.view, false);
         }
         tab.text = item.text;
         tab.icon = item.icon;
@@ -164,12 +164,12 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     /** getTabAt. */
-    public Tab b(int index) {
+    public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
     /** addOnTabSelectedListener. */
-    public void a(OnTabSelectedListener listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!selectedListeners.contains(listener)) {
             selectedListeners.add(listener);
         }
@@ -235,7 +235,7 @@ public class TabLayout extends HorizontalScrollView {
                 public void onPageScrollStateChanged(int state) {
                 }
             });
-            a(new OnTabSelectedListener() {
+            addOnTabSelectedListener(new OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(Tab tab) {
                     if (viewPager.getCurrentItem() != tab.getPosition()) {
@@ -350,7 +350,7 @@ public class TabLayout extends HorizontalScrollView {
     public static class Tab {
 
         /** customView. */
-        public View e;
+        public View customView;
         CharSequence text;
         Drawable icon;
         int position = -1;
@@ -367,7 +367,7 @@ public class TabLayout extends HorizontalScrollView {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a();
+                    select();
                 }
             });
             updateBackground();
@@ -378,7 +378,7 @@ public class TabLayout extends HorizontalScrollView {
         }
 
         /** select. */
-        public void a() {
+        public void select() {
             parent.selectTab(this);
         }
 
@@ -391,11 +391,11 @@ public class TabLayout extends HorizontalScrollView {
         /** Fills the tab view with the custom view, or with the icon and label. */
         void updateView() {
             view.removeAllViews();
-            if (e != null) {
-                if (e.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) e.getParent()).removeView(e);
+            if (customView != null) {
+                if (customView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) customView.getParent()).removeView(customView);
                 }
-                view.addView(e);
+                view.addView(customView);
                 return;
             }
             if (icon != null) {

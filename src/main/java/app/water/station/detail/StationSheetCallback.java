@@ -13,7 +13,7 @@ import app.constant.WindowState;
  * Keeps the fragment's state records in step with bottom sheet changes. List contents and detail
  * contents each record their own state.
  */
-public class StationSheetCallback extends BottomSheetBehavior.a_2 {
+public class StationSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final WaterStationMapFragment fragment;
 
@@ -22,18 +22,18 @@ public class StationSheetCallback extends BottomSheetBehavior.a_2 {
     }
 
     @Override
-    public void a(View bottomSheet, int newState) {
+    public void onStateChanged(View bottomSheet, int newState) {
         switch (newState) {
             case BottomSheetBehavior.STATE_DRAGGING:
                 // A drag under the lock snaps the sheet back to collapsed. The report form check
                 // runs afterwards, so when the form is visible, expanded is requested last.
                 if (WaterStationMapFragment.isDetailReady(fragment)) {
-                    WaterStationMapFragment.getBottomSheet(fragment).e(BottomSheetBehavior.STATE_COLLAPSED);
+                    WaterStationMapFragment.getBottomSheet(fragment).setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 // The report form screens always stay fully expanded
                 if (WaterStationMapFragment.getReportFormContents(fragment).getVisibility() == View.VISIBLE ||
                         WaterStationMapFragment.getReportFormCompleteContents(fragment).getVisibility() == View.VISIBLE) {
-                    WaterStationMapFragment.getBottomSheet(fragment).e(BottomSheetBehavior.STATE_EXPANDED);
+                    WaterStationMapFragment.getBottomSheet(fragment).setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
 
@@ -61,26 +61,26 @@ public class StationSheetCallback extends BottomSheetBehavior.a_2 {
                     // Collapsing at the current peek records MIN and raises the peek to max. At
                     // max, the open flag picks MAX when false and MIN when true. Any other peek
                     // leaves the state untouched.
-                    if (WaterStationMapFragment.getBottomSheet(fragment).d() == WaterStationMapFragment.getPeekHeightCurrent(fragment)) {
+                    if (WaterStationMapFragment.getBottomSheet(fragment).getPeekHeight() == WaterStationMapFragment.getPeekHeightCurrent(fragment)) {
                         WaterStationMapFragment.setBottomSheetState(fragment, WindowState.MIN.getStatus());
-                        WaterStationMapFragment.getBottomSheet(fragment).c(WaterStationMapFragment.getPeekHeightMax(fragment));
-                    } else if (WaterStationMapFragment.getBottomSheet(fragment).d() == WaterStationMapFragment.getPeekHeightMax(fragment) &&
+                        WaterStationMapFragment.getBottomSheet(fragment).setPeekHeight(WaterStationMapFragment.getPeekHeightMax(fragment));
+                    } else if (WaterStationMapFragment.getBottomSheet(fragment).getPeekHeight() == WaterStationMapFragment.getPeekHeightMax(fragment) &&
                             !WaterStationMapFragment.isSheetOpen(fragment)) {
                         WaterStationMapFragment.setBottomSheetState(fragment, WindowState.MAX.getStatus());
-                    } else if (WaterStationMapFragment.getBottomSheet(fragment).d() == WaterStationMapFragment.getPeekHeightMax(fragment) &&
+                    } else if (WaterStationMapFragment.getBottomSheet(fragment).getPeekHeight() == WaterStationMapFragment.getPeekHeightMax(fragment) &&
                             WaterStationMapFragment.isSheetOpen(fragment)) {
                         WaterStationMapFragment.setBottomSheetState(fragment, WindowState.MIN.getStatus());
                     }
                 } else if (WaterStationMapFragment.getDetailContents(fragment) != null && WaterStationMapFragment.getDetailContents(fragment).getVisibility() == View.VISIBLE) {
                     // Same cycle as the list branch, recorded as form sheet state. Detail
                     // scrolling is locked again while the sheet is collapsed.
-                    if (WaterStationMapFragment.getBottomSheet(fragment).d() == WaterStationMapFragment.getPeekHeightCurrent(fragment)) {
+                    if (WaterStationMapFragment.getBottomSheet(fragment).getPeekHeight() == WaterStationMapFragment.getPeekHeightCurrent(fragment)) {
                         WaterStationMapFragment.setFormSheetState(fragment, WindowState.MIN.getStatus());
-                        WaterStationMapFragment.getBottomSheet(fragment).c(WaterStationMapFragment.getPeekHeightMax(fragment));
-                    } else if (WaterStationMapFragment.getBottomSheet(fragment).d() == WaterStationMapFragment.getPeekHeightMax(fragment) &&
+                        WaterStationMapFragment.getBottomSheet(fragment).setPeekHeight(WaterStationMapFragment.getPeekHeightMax(fragment));
+                    } else if (WaterStationMapFragment.getBottomSheet(fragment).getPeekHeight() == WaterStationMapFragment.getPeekHeightMax(fragment) &&
                             !WaterStationMapFragment.isSheetOpen(fragment)) {
                         WaterStationMapFragment.setFormSheetState(fragment, WindowState.MAX.getStatus());
-                    } else if (WaterStationMapFragment.getBottomSheet(fragment).d() == WaterStationMapFragment.getPeekHeightMax(fragment) &&
+                    } else if (WaterStationMapFragment.getBottomSheet(fragment).getPeekHeight() == WaterStationMapFragment.getPeekHeightMax(fragment) &&
                             WaterStationMapFragment.isSheetOpen(fragment)) {
                         WaterStationMapFragment.setFormSheetState(fragment, WindowState.MIN.getStatus());
                     }
@@ -102,9 +102,9 @@ public class StationSheetCallback extends BottomSheetBehavior.a_2 {
                 }
                 // The sheet collapses at the minimum peek first. The peek is then raised to max
                 // with the open flag set, so the next collapse takes the max branch.
-                WaterStationMapFragment.getBottomSheet(fragment).c(WaterStationMapFragment.getPeekHeightCurrent(fragment));
-                WaterStationMapFragment.getBottomSheet(fragment).e(BottomSheetBehavior.STATE_COLLAPSED);
-                WaterStationMapFragment.getBottomSheet(fragment).c(WaterStationMapFragment.getPeekHeightMax(fragment));
+                WaterStationMapFragment.getBottomSheet(fragment).setPeekHeight(WaterStationMapFragment.getPeekHeightCurrent(fragment));
+                WaterStationMapFragment.getBottomSheet(fragment).setState(BottomSheetBehavior.STATE_COLLAPSED);
+                WaterStationMapFragment.getBottomSheet(fragment).setPeekHeight(WaterStationMapFragment.getPeekHeightMax(fragment));
                 WaterStationMapFragment.setSheetOpen(fragment, true);
 
                 // Only the list records MIN here; the detail state is left as it was.
@@ -121,7 +121,7 @@ public class StationSheetCallback extends BottomSheetBehavior.a_2 {
     }
 
     @Override
-    public void a(View bottomSheet, float slideOffset) {
+    public void onSlide(View bottomSheet, float slideOffset) {
         WaterStationMapFragment.getHandler(fragment).post(new MoveCameraRunnable(this));
     }
 }

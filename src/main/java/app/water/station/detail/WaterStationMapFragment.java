@@ -282,14 +282,14 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         if (WindowState.MIN.getStatus().equals(bottomSheetState)) {
             map.setPadding(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_min));
             peekHeightCurrent = peekHeightMin;
-            bottomSheet.c(peekHeightCurrent);
-            bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheet.setPeekHeight(peekHeightCurrent);
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else if (WindowState.MAX.getStatus().equals(bottomSheetState)) {
             map.setPadding(0, 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max));
-            bottomSheet.c(peekHeightMax);
-            bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheet.setPeekHeight(peekHeightMax);
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            bottomSheet.e(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
     }
@@ -404,13 +404,13 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
                     // which the list uses.
                     if (WindowState.MIN.getStatus().equals(fragment.formSheetState)) {
                         fragment.peekHeightCurrent = fragment.peekHeightDetailMin;
-                        fragment.bottomSheet.c(fragment.peekHeightCurrent);
-                        fragment.bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+                        fragment.bottomSheet.setPeekHeight(fragment.peekHeightCurrent);
+                        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     } else if (WindowState.MAX.getStatus().equals(fragment.formSheetState)) {
-                        fragment.bottomSheet.c(fragment.peekHeightMax);
-                        fragment.bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+                        fragment.bottomSheet.setPeekHeight(fragment.peekHeightMax);
+                        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     } else {
-                        fragment.bottomSheet.e(BottomSheetBehavior.STATE_EXPANDED);
+                        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                     return true;
                 }
@@ -433,13 +433,13 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
                     fragment.detailContents.setVisibility(View.VISIBLE);
                     if (WindowState.MIN.getStatus().equals(fragment.formSheetState)) {
                         fragment.peekHeightCurrent = fragment.peekHeightDetailMin;
-                        fragment.bottomSheet.c(fragment.peekHeightCurrent);
-                        fragment.bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+                        fragment.bottomSheet.setPeekHeight(fragment.peekHeightCurrent);
+                        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     } else if (WindowState.MAX.getStatus().equals(fragment.formSheetState)) {
-                        fragment.bottomSheet.c(fragment.peekHeightMax);
-                        fragment.bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+                        fragment.bottomSheet.setPeekHeight(fragment.peekHeightMax);
+                        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     } else {
-                        fragment.bottomSheet.e(BottomSheetBehavior.STATE_EXPANDED);
+                        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                     return true;
                 }
@@ -474,7 +474,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         // handles the result.
         reportSend.setVisibility(View.GONE);
         fragment.reportFormContents.setVisibility(View.VISIBLE);
-        fragment.bottomSheet.e(BottomSheetBehavior.STATE_EXPANDED);
+        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         AppCompatImageView reportFormBackButton = fragment.reportFormContents.findViewById(R.id.water_station_report_form_back_button);
         TextView waterStationReportWaterStationName = fragment.reportFormContents.findViewById(R.id.water_station_report_water_station_name);
@@ -859,7 +859,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         // The list sheet starts at the MIN peek height.
         peekHeightCurrent = peekHeightMin;
 
-        bottomSheet = BottomSheetBehavior.b(rootView.findViewById(R.id.standardBottomSheet));
+        bottomSheet = BottomSheetBehavior.from(rootView.findViewById(R.id.standardBottomSheet));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().
@@ -892,7 +892,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
 
         closeButton.setOnClickListener(new CloseButtonClickListener(this));
 
-        bottomSheet.a(new StationSheetCallback(this));
+        bottomSheet.setBottomSheetCallback(new StationSheetCallback(this));
 
         return rootView;
     }
@@ -911,9 +911,9 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         stationList.setVisibility(View.GONE);
         float peekHeightOffset = getContext().getResources().getDimensionPixelOffset(R.dimen.peek_height_max);
         map.setPadding(0, 0, 0, (int) peekHeightOffset);
-        bottomSheet.c(peekHeightMax);
-        bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
-        bottomSheet.c(peekHeightMax);
+        bottomSheet.setPeekHeight(peekHeightMax);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setPeekHeight(peekHeightMax);
 
         ConstraintLayout detailContents = (ConstraintLayout) rootView.findViewById(R.id.water_station_detail_contents);
 
@@ -1529,26 +1529,26 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         if (stationList != null && ViewGroup.VISIBLE == stationList.getVisibility()) {
             if (WindowState.MIN.getStatus().equals(bottomSheetState)) {
                 peekHeightCurrent = peekHeightMin;
-                bottomSheet.c(peekHeightCurrent);
-                bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setPeekHeight(peekHeightCurrent);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else if (WindowState.MAX.getStatus().equals(bottomSheetState)) {
-                bottomSheet.c(peekHeightMax);
-                bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setPeekHeight(peekHeightMax);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else {
-                bottomSheet.e(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
 
         if (detailContents != null && ViewGroup.VISIBLE == detailContents.getVisibility()) {
             if (WindowState.MIN.getStatus().equals(formSheetState)) {
                 peekHeightCurrent = peekHeightDetailMin;
-                bottomSheet.c(peekHeightCurrent);
-                bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setPeekHeight(peekHeightCurrent);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else if (WindowState.MAX.getStatus().equals(formSheetState)) {
-                bottomSheet.c(peekHeightMax);
-                bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setPeekHeight(peekHeightMax);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else {
-                bottomSheet.e(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
 

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
-import c.e.a.b.f.b_2;
-import c.e.a.b.f.e_2;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 import app.log.Logger;
 import app.pinpoint.EndpointProfileUpdater;
@@ -71,10 +71,10 @@ public class MainActivity extends AppCompatActivity {
         BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
         // 各タブのツールチップを消し、長押しを独自のリスナーで処理する
-        e_2 menuView = (e_2) navigation.getChildAt(0);
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView) navigation.getChildAt(0);
         // Covers every item in the bottom navigation menu view.
         for (int i = 0; i < menuView.getChildCount(); i++) {
-            b_2 listItem = (b_2) menuView.getChildAt(i);
+            BottomNavigationItemView listItem = (BottomNavigationItemView) menuView.getChildAt(i);
             c_2.a(listItem, (CharSequence) null);
             listItem.setOnLongClickListener(new LongClickBlocker(this));
         }

@@ -1,7 +1,7 @@
-// Stand-in for com.google.android.material.bottomnavigation.BottomNavigationItemView (obfuscated
-// c.e.a.b.f.b_2): one item of the bottom navigation bar, an icon over a label, showing its menu
-// item's checked state as state_checked (the icon and label take their colours from it).
-package c.e.a.b.f;
+// Stand-in for com.google.android.material.bottomnavigation.BottomNavigationItemView: one item of
+// the bottom navigation bar, an icon over a label, showing its menu item's checked state as
+// state_checked (the icon and label take their colours from it).
+package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class b_2 extends FrameLayout {
+public class BottomNavigationItemView extends FrameLayout {
 
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
 
@@ -21,7 +21,7 @@ public class b_2 extends FrameLayout {
     private MenuItem item;
     private boolean checked;
 
-    public b_2(Context context) {
+    public BottomNavigationItemView(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
         LinearLayout column = new LinearLayout(context);
@@ -43,7 +43,7 @@ public class b_2 extends FrameLayout {
     }
 
     /** initialize: shows the item's icon, title and checked state. */
-    void a(MenuItem item, ColorStateList iconTint, ColorStateList textColor) {
+    void initialize(MenuItem item, ColorStateList iconTint, ColorStateList textColor) {
         this.item = item;
         if (item.getItemId() != NO_ID) {
             setId(item.getItemId());
