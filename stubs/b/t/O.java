@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 public final class O {
     public static c.e.a.a.i.a.a_2 f;
@@ -21,8 +22,8 @@ public final class O {
     private O() {
     }
 
-    public static c.e.a.a.b.a.a.b_2 a(Context context, GoogleSignInOptions options) {
-        return new c.e.a.a.b.a.a.b_2(context, options);
+    public static GoogleSignInClient a(Context context, GoogleSignInOptions options) {
+        return new GoogleSignInClient(context, options);
     }
 
     public static CameraUpdate a(final CameraPosition position) {

@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import app.water.history.WaterHistoryTabFragment;
 
 /**
- * Passes the tapped item to H() if it implements ChoiceCallback, else to h(), and drops the tap if
- * neither does. The receiver must also be a WaterHistoryTabFragment.
+ * Passes the tapped item to getTargetFragment() if it implements ChoiceCallback, else to
+ * getActivity(), and drops the tap if neither does. The receiver must also be a
+ * WaterHistoryTabFragment.
  */
 public class ChoiceItemClickListener implements DialogInterface.OnClickListener {
 

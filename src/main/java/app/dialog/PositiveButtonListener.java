@@ -3,8 +3,8 @@ package app.dialog;
 import android.content.DialogInterface;
 
 /**
- * Forwards a positive click to H() if it implements AlertButtonCallback, else to h(). If neither
- * does, the click is dropped.
+ * Forwards a positive click to getTargetFragment() if it implements AlertButtonCallback, else to
+ * getActivity(). If neither does, the click is dropped.
  */
 public class PositiveButtonListener implements DialogInterface.OnClickListener {
 

@@ -2,8 +2,8 @@ package app.location;
 
 import android.content.Context;
 
-import c.e.a.a.h.a_2;
-import c.e.a.a.h.d_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -19,7 +19,7 @@ public class LocationClient extends LocationCallback {
      * Typed as an interface, but later cast to WaterStationMapFragment.
      */
     public LocationListener listener;
-    public a_2 locationProvider;
+    public FusedLocationProviderClient locationProvider;
     public Context context;
 
     /**
@@ -30,7 +30,7 @@ public class LocationClient extends LocationCallback {
         this.context = context;
         resultListener = listener;
         this.listener = locationListener;
-        locationProvider = d_2.a(context);
+        locationProvider = LocationServices.getFusedLocationProviderClient(context);
     }
 
     /**

@@ -18,12 +18,12 @@ public class GoogleSignInClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
-    builder.a(activity.getString(R.string.default_web_client_id));
-    builder.a.add(GoogleSignInOptions.b_4);
-    GoogleSignInOptions gso = builder.a();
+    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+    builder.requestServerAuthCode(activity.getString(R.string.default_web_client_id));
+    builder.mScopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+    GoogleSignInOptions gso = builder.build();
     StartActivity.setSignInHelper(activity, O.a(activity.getApplicationContext(), gso));
-    Intent signInIntent = StartActivity.getSignInHelper(activity).c();
+    Intent signInIntent = StartActivity.getSignInHelper(activity).getSignInIntent();
     activity.startActivityForResult(signInIntent, 0);
   }
 

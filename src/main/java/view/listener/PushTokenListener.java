@@ -1,9 +1,9 @@
 package view.listener;
 
-import c.e.a.a.k.c_2;
-import c.e.a.a.k.g_2;
-import c.e.b.d.Q;
-import c.e.b.d.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResultImpl;
+import com.google.firebase.iid.InstanceIdResult;
 
 import app.log.Logger;
 
@@ -13,15 +13,15 @@ import com.velnebex.life.water.view.activity.MainActivity;
  * On success the push token is logged and passed on through the client from getPinpoint. A failed
  * task is only logged.
  */
-public class PushTokenListener implements c_2<a_2> {
+public class PushTokenListener implements OnCompleteListener<InstanceIdResult> {
   public final MainActivity activity;
 
   @Override
-  public void a(g_2<a_2> task) {
-    if (!task.d()) {
-      Logger.error(task.a());
+  public void onComplete(Task<InstanceIdResult> task) {
+    if (!task.isSuccessful()) {
+      Logger.error(task.getException());
     } else {
-      String token = ((Q) task.b()).a;
+      String token = ((InstanceIdResultImpl) task.getResult()).token;
       Logger.debug("Registering push notifications token: " + token);
       MainActivity.getPinpoint(activity).i.a(token);
     }

@@ -1,9 +1,12 @@
-// Stand-in for com.google.firebase.iid.FirebaseInstanceId (real name): b() getInstance,
-// c() getInstanceId, a completed task whose result (c.e.b.d.Q) holds this instance's token.
-// There is no messaging backend: the token is made once per process from a random UUID.
+// Stand-in for com.google.firebase.iid.FirebaseInstanceId (real name): getInstanceId is a completed
+// task whose result (an InstanceIdResultImpl) holds this instance's token. There is no messaging
+// backend: the token is made once per process from a random UUID.
 package com.google.firebase.iid;
 
 import java.util.UUID;
+
+import com.google.android.gms.tasks.CompletedTask;
+import com.google.android.gms.tasks.Task;
 
 public final class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
@@ -13,14 +16,14 @@ public final class FirebaseInstanceId {
     private FirebaseInstanceId() {
     }
 
-    public static synchronized FirebaseInstanceId b() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    public c.e.a.a.k.g_2<c.e.b.d.a_2> c() {
-        return c.e.a.a.k.CompletedTask.success(new c.e.b.d.Q(token));
+    public Task<InstanceIdResult> getInstanceId() {
+        return CompletedTask.success(new InstanceIdResultImpl(token));
     }
 }

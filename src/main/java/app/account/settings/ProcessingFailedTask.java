@@ -8,7 +8,7 @@ import app.dialog.AlertDialogFragment;
 
 /**
  * Runs 500 ms after a failed update request: shows the generic failure dialog, re-enables the
- * controls, calls d() on the Google client and hides the loading bar.
+ * controls, calls signOut() on the Google client and hides the loading bar.
  */
 public class ProcessingFailedTask implements Runnable
 {
@@ -25,7 +25,7 @@ public class ProcessingFailedTask implements Runnable
         AlertDialogFragment.newMessageInstance ( owner.fragment.getString ( R.string.processing_failed ) )
                            .show ( owner.fragment.mFragmentManager, "DialogFragment" );
         SettingsFragment.enableControls ( owner.fragment );
-        SettingsFragment.getGoogleSignInClient ( owner.fragment ).d ();
+        SettingsFragment.getGoogleSignInClient ( owner.fragment ).signOut ();
         SettingsFragment.getLoadingBar ( owner.fragment ).setVisibility ( View.INVISIBLE );
     }
 }

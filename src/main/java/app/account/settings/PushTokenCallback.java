@@ -1,16 +1,20 @@
 package app.account.settings;
 
-import c.e.b.d.Q;
+import com.google.firebase.iid.InstanceIdResultImpl;
 
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
 
 import app.log.Logger;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
 /**
  * Registers the push token with the PinpointManager held by SettingsFragment. That manager is
  * assigned before this listener is attached.
  */
-public class PushTokenCallback implements c . e . a . a . k . c_2<c . e . b . d . a_2>
+public class PushTokenCallback implements OnCompleteListener<InstanceIdResult>
 {
     public final SettingsFragment fragment;
 
@@ -20,16 +24,16 @@ public class PushTokenCallback implements c . e . a . a . k . c_2<c . e . b . d 
     }
 
     @Override
-    public void a ( final c . e . a . a . k . g_2<c . e . b . d . a_2> task )
+    public void onComplete ( final Task<InstanceIdResult> task )
     {
         // If this check fails, the cause is logged and no token is read or registered.
-        if ( !task.d () ) {
-            Logger.error ( task.a() );
+        if ( !task.isSuccessful () ) {
+            Logger.error ( task.getException() );
             return;
         }
 
         // Get new Instance ID token
-        final String token = ( (Q) task.b () ).a;
+        final String token = ( (InstanceIdResultImpl) task.getResult () ).token;
 
         Logger.debug ( "Registering push notifications token: " + token );
 

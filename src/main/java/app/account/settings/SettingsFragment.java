@@ -43,6 +43,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInApiImpl;
+
 /**
  * Settings screen: legal pages, Google account link and unlink, and the app version. All network
  * replies come back through the callback classes in this package.
@@ -67,7 +72,7 @@ public class SettingsFragment extends Fragment implements
 
     public ProgressBar loadingBar;
 
-    public c.e.a.a.b.a.a.b_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
 
     public PinpointManager pinpointManager;
 
@@ -106,8 +111,8 @@ public class SettingsFragment extends Fragment implements
             pinpointManager = new PinpointManager ( config );
 
             // Attach an instance ID listener so you can send the instance ID to Pinpoint
-            FirebaseInstanceId.b ()                .c ()
-                              .a( new PushTokenCallback(this));
+            FirebaseInstanceId.getInstance ()                .getInstanceId ()
+                              .addOnCompleteListener( new PushTokenCallback(this));
         }
 
         // Runs on every call, whether or not the manager was just created.
@@ -147,13 +152,13 @@ public class SettingsFragment extends Fragment implements
         //オープンソースライセンス
         licenseButton.setOnClickListener(     new LicenseClickListener(this) );
 
-        final GoogleSignInOptions.a_2 builder =
-                new GoogleSignInOptions.a_2 ( GoogleSignInOptions . f );
+        final GoogleSignInOptions.Builder builder =
+                new GoogleSignInOptions.Builder ( GoogleSignInOptions . DEFAULT_SIGN_IN );
         // The sign-in options use default_web_client_id; the auth code read from the result later
         // is what updateUser sends.
-        builder.a ( getString ( R.string.default_web_client_id ) );
-        builder.a.add ( GoogleSignInOptions . b_4 );
-        final GoogleSignInOptions gso = builder.a ();
+        builder.requestServerAuthCode ( getString ( R.string.default_web_client_id ) );
+        builder.mScopes.add ( GoogleSignInOptions . SCOPE_EMAIL );
+        final GoogleSignInOptions gso = builder.build ();
         googleSignInClient = O . a ( getContext (), gso );
 
         signInButton.setSize ( 1 );
@@ -214,17 +219,17 @@ public class SettingsFragment extends Fragment implements
         // Request code 0 matches SignInClickListener, and only that request is handled here.
         if ( requestCode == 0 )
         {
-            final c.e.a.a.b.a.a.c_2 result =
-                    ( (c.e.a.a.b.a.a.a.g_2) c.e.a.a.b.a.a_2.f ).a ( data );
-            Logger.debug ( result.a.toString () );
+            final GoogleSignInResult result =
+                    ( (GoogleSignInApiImpl) Auth.GOOGLE_SIGN_IN_API ).getSignInResultFromIntent ( data );
+            Logger.debug ( result.status.toString () );
             // A successful sign-in keeps the auth code and first sends a check request (isUpdate
             // false), never the update itself.
-            if ( result . a . b () )
+            if ( result . status . isSuccess () )
             {
-                authCode = result.b.d;
+                authCode = result.signInAccount.serverAuthCode;
                 updateUser ( false, false );
             }
-            else if ( result.a.g != 12501 )
+            else if ( result.status.statusCode != 12501 )
             {
                 AlertDialogFragment.newMessageInstance ( getString ( R.string.processing_failed ) )
                                    .show ( mFragmentManager, "DialogFragment" );
@@ -239,7 +244,7 @@ public class SettingsFragment extends Fragment implements
         if ( requestCode == - 2 )
         {
             //SSOの紐づけキャンセルの場合
-            googleSignInClient.d ();
+            googleSignInClient.signOut ();
         }
     }
 
@@ -451,7 +456,7 @@ public class SettingsFragment extends Fragment implements
         fragment.postDeleteResult ( entity );
     }
 
-    public static c.e.a.a.b.a.a.b_2 getGoogleSignInClient ( final SettingsFragment fragment )
+    public static GoogleSignInClient getGoogleSignInClient ( final SettingsFragment fragment )
     {
         return fragment.googleSignInClient;
     }

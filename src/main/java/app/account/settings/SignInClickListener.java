@@ -16,7 +16,7 @@ public class SignInClickListener implements View.OnClickListener
     public void onClick ( final View view )
     {
         final Intent intent =
-                SettingsFragment.getGoogleSignInClient ( fragment ).c ();
+                SettingsFragment.getGoogleSignInClient ( fragment ).getSignInIntent ();
         // Request code 0 is the value SettingsFragment checks when the sign-in result comes back.
         fragment.startActivityForResult ( intent, 0, null );
     }

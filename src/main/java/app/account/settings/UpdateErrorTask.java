@@ -32,7 +32,7 @@ public class UpdateErrorTask implements Runnable
         AlertDialogFragment.newMessageInstance ( errorMessage )
                            .show ( fragment.mFragmentManager, "DialogFragment" );
         SettingsFragment.enableControls ( fragment );
-        SettingsFragment.getGoogleSignInClient ( fragment ).d ();
+        SettingsFragment.getGoogleSignInClient ( fragment ).signOut ();
         SettingsFragment.getLoadingBar ( fragment ).setVisibility ( View . INVISIBLE );
     }
 }

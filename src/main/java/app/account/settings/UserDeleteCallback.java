@@ -37,11 +37,11 @@ public class UserDeleteCallback implements   Observer
         if ( res_entity.getResultCode().intValue() == 0 )
         {
             // The stored type is read before it is overwritten below. "2" is the type updateUser
-            // sends, so only that account gets d() on the Google client.
+            // sends, so only that account gets signOut() on the Google client.
             if ( AppPreferenceManager . getInstance ().getRestoreAccountTypeId ()
                         .equals ( "2" ) )
             {
-                SettingsFragment.getGoogleSignInClient ( fragment ).d ();
+                SettingsFragment.getGoogleSignInClient ( fragment ).signOut ();
             }
             AppPreferenceManager . getInstance ().setRestoreAccountTypeId ( res_entity.getRestoreAccountTypeID () );
             SettingsFragment.refreshSignInViews ( fragment );

@@ -70,8 +70,8 @@ public class UserUpdateCallback implements   Observer
             if ( res_entity.getResultCode().intValue() == 0 )
             {
                 // Result 0 on a check asks the user to confirm linking. Request code -2 makes
-                // onPositiveClick send the real update and onNegativeClick call d() on the Google
-                // client.
+                // onPositiveClick send the real update and onNegativeClick call signOut() on the
+                // Google client.
                 final AlertDialogFragment dialogFragment = AlertDialogFragment.newInstance (
                         fragment, - 2, fragment.getString ( R.string.linked_title ),
                         fragment.getString ( R.string.linked_message ), fragment.getString ( R.string.yes_button ),

@@ -58,7 +58,7 @@ public class PublicTabFragment extends Fragment {
     }
 
     /**
-     * Nothing happens when o() returns null. Without a stored log, both figures show a blank
+     * Nothing happens when getContext() returns null. Without a stored log, both figures show a blank
      * number followed by the unit, so the layout keeps its shape.
      */
     public static void refresh(PublicTabFragment fragment) {
@@ -168,7 +168,7 @@ public class PublicTabFragment extends Fragment {
     }
 
     public final void bindLogEntity(WaterSupplyLogGetAllResEntity logEntity) {
-        // Nothing happens when o() returns null.
+        // Nothing happens when getContext() returns null.
         if (getContext() != null) {
             if (logEntity.getTotalWaterAmountAll() == null) {
                 bottleReductionView.setText(buildSizedText(" ", getString(R.string.public_tab_bottle_reduction_unit)));

@@ -2,14 +2,14 @@
 // IObjectWrapper the camera update factory returns): an IObjectWrapper.Stub holding an object.
 package com.google.android.gms.dynamic;
 
-public final class ObjectWrapper<T> extends c.e.a.a.e.b_2.a_2 {
+public final class ObjectWrapper<T> extends IObjectWrapper.Stub {
     private final T wrapped;
 
     public ObjectWrapper(T wrapped) {
         this.wrapped = wrapped;
     }
 
-    public static Object unwrap(c.e.a.a.e.b_2 wrapper) {
+    public static Object unwrap(IObjectWrapper wrapper) {
         return ((ObjectWrapper<?>) wrapper).wrapped;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.location.LocationCallback (real name): the app overrides
-// onLocationResult, called for each update the location client (c.e.a.a.h.a_2) delivers.
+// onLocationResult, called for each update the FusedLocationProviderClient delivers.
 package com.google.android.gms.location;
 
 public class LocationCallback {

@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.gms.location.LocationRequest (real name): b(long)
-// setInterval, a(long) setFastestInterval, a(int) setPriority (100 = high accuracy).
+// Stand-in for com.google.android.gms.location.LocationRequest (real name); priority 100 is high
+// accuracy.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
@@ -10,17 +10,17 @@ public final class LocationRequest {
     public long fastestInterval = 600000L;
     public int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
-    public LocationRequest b(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    public LocationRequest a(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

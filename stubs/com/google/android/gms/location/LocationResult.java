@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.gms.location.LocationResult (real name): the locations of
-// one update; b() getLastLocation is the newest, or null.
+// Stand-in for com.google.android.gms.location.LocationResult (real name): the locations of one
+// update; getLastLocation is the newest, or null.
 package com.google.android.gms.location;
 
 import android.location.Location;
@@ -18,7 +18,7 @@ public final class LocationResult {
         return new LocationResult(new ArrayList<>(locations));
     }
 
-    public Location b() {
+    public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
     }
 }

@@ -18,8 +18,6 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
-import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
-
 public class BottomNavigationView extends FrameLayout {
 
     private final Menu menu;

@@ -86,6 +86,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class WaterStationMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnMapClickListener,
     LocationClient.LocationResultListener, LocationClient.LocationListener
@@ -186,7 +187,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         LocationClient locationHelper = this.locationHelper;
         if (locationHelper != null) {
             // The same removal call as stopLocationUpdates, but the window flag is left unchanged.
-            locationHelper.locationProvider.a(locationHelper);
+            locationHelper.locationProvider.removeLocationUpdates(locationHelper);
         }
     }
 
@@ -230,16 +231,16 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
             if (ContextCompat.checkSelfPermission(locationHelper.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(locationHelper.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LocationRequest request = new LocationRequest();
-                request.b(5000L);
-                request.a(1000L);
-                request.a(100);
+                request.setInterval(5000L);
+                request.setFastestInterval(1000L);
+                request.setPriority(100);
                 // isUpdate also asks for the last known location, so a position can arrive before
                 // the first periodic update.
                 if (isUpdate) {
                     // Also deliver the last known location right away
-                    locationHelper.locationProvider.c().a(new LocationReceiver(locationHelper));
+                    locationHelper.locationProvider.getLastLocation().addOnSuccessListener(new LocationReceiver(locationHelper));
                 }
-                locationHelper.locationProvider.a(request, locationHelper, null);
+                locationHelper.locationProvider.requestLocationUpdates(request, locationHelper, null);
             }
         } else {
             // Without both permissions the map and stations use currentLatitude/currentLongitude,
@@ -300,7 +301,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
     public void stopLocationUpdates() {
         LocationClient locationHelper = this.locationHelper;
         if (locationHelper != null) {
-            locationHelper.locationProvider.a(locationHelper);
+            locationHelper.locationProvider.removeLocationUpdates(locationHelper);
         }
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
@@ -784,7 +785,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
             c.e.a.a.g.h.c_2.a(data, bounds);
             data.writeInt(100);
             Parcel reply = delegate.a(10, data);
-            c.e.a.a.e.b_2 wrapper = c.e.a.a.e.b_2.a_2.a(reply.readStrongBinder());
+            IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             reply.recycle();
             cameraUpdate = new CameraUpdate(wrapper);
         } catch (RemoteException e) {
@@ -1392,8 +1393,8 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
     public void onLocationResult(LocationResult result) {
 
         if (result != null) {
-            currentLatitude = result.b().getLatitude();
-            currentLongitude = result.b().getLongitude();
+            currentLatitude = result.getLastLocation().getLatitude();
+            currentLongitude = result.getLastLocation().getLongitude();
         }
 
         // After the first fetch, a location result gets through only in two cases. One is a fresh

@@ -35,7 +35,7 @@ import app.account.settings.SettingsFragment;
 
 import androidx.fragment.app.Fragment;
 
-import c.e.a.a.k.g_2;
+import com.google.android.gms.tasks.Task;
 
 import com.daasuu.bl.BubbleLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -58,6 +58,10 @@ import com.google.gson.Gson;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Water supply screen: the user picks a bottle page or types a custom amount, the amount is
@@ -86,7 +90,7 @@ public class WaterSupplyFragment extends Fragment {
     public SupplyEditText inputField;
     public ProgressBar progressRing;
 
-    public c.e.a.a.h.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public Location location;
     public String latitude;
     public String longitude;
@@ -349,7 +353,7 @@ public class WaterSupplyFragment extends Fragment {
         updateSupplyButton(amountForPage(viewPager.getIndicatorPosition()));
 
 
-        locationClient = c.e.a.a.h.d_2.a(getActivity()); //取得
+        locationClient = LocationServices.getFusedLocationProviderClient(getActivity()); //取得
 
         //許可が出ていない場合はリクエストを出す
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -584,19 +588,19 @@ public class WaterSupplyFragment extends Fragment {
     public final void requestLocation() {
         //許可がある場合は位置情報を取得する
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            locationClient.c().a(getActivity(), (c.e.a.a.k.c_2<Location>) (g_2<Location> task) -> {
+            locationClient.getLastLocation().addOnCompleteListener(getActivity(), (OnCompleteListener<Location>) (Task<Location> task) -> {
 
                 // Fields change only on a successful task with a non-null location. Otherwise the
                 // earlier values remain.
-                if (task.d() && task.b() != null) {
+                if (task.isSuccessful() && task.getResult() != null) {
 
-                    location = task.b();
+                    location = task.getResult();
                     latitude = String.valueOf(location.getLatitude());
                     longitude = String.valueOf(location.getLongitude());
 
 
                 } else {
-                    String msg = "位置情報を取得できませんでした " + task.a();
+                    String msg = "位置情報を取得できませんでした " + task.getException();
                     Log.e(Logger.getCallerTag(), msg);
                 }
             });

@@ -14,7 +14,7 @@ import android.os.Looper;
 
 import app.preference.AppPreferenceManager;
 
-import c.e.b.d.Q;
+import com.google.firebase.iid.InstanceIdResultImpl;
 
 import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfile;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -79,7 +79,7 @@ public class NotificationTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the delayed endpoint update
 
     EndpointProfile endpoint = main.pinpointManager.h.a();
-    assertEquals(((Q) FirebaseInstanceId.b().c().b()).a, endpoint.b());
+    assertEquals(((InstanceIdResultImpl) FirebaseInstanceId.getInstance().getInstanceId().getResult()).token, endpoint.b());
     assertEquals(user.user.getUserID().toString(), endpoint.i.b);
     assertEquals("ALL", endpoint.h());
   }

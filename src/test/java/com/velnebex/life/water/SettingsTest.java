@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.preference.AppPreferenceManager;
 import app.water.mobile.core.common.auth.AuthTokenUtil;
-import c.e.a.a.b.a.a.a.g_2;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInApiImpl;
 
 /** Settings opened from the supply screen: linking a Google account, unlinking, the version. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +134,7 @@ public class SettingsTest {
   static void signIn(Activity activity, int status, String code) {
     tap(activity.findViewById(R.id.sign_in_button));
     Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-    Intent result = new Intent().putExtra(g_2.EXTRA_STATUS_CODE, status).putExtra(g_2.EXTRA_SERVER_AUTH_CODE, code);
+    Intent result = new Intent().putExtra(GoogleSignInApiImpl.EXTRA_STATUS_CODE, status).putExtra(GoogleSignInApiImpl.EXTRA_SERVER_AUTH_CODE, code);
     shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
   }
 

@@ -20,7 +20,7 @@ import api.service.WaterApi;
 import app.preference.AppPreferenceManager;
 import app.water.mobile.core.common.auth.AuthTokenUtil;
 
-import c.e.a.a.b.a.a.a.g_2;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInApiImpl;
 
 import com.velnebex.life.water.entity.api.request.UsersUpdateReqEntity;
 import com.velnebex.life.water.entity.api.response.InitialDataGetResEntity;
@@ -77,7 +77,7 @@ public class SignUpTest {
     ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
     shadowOf(start).getNextStartedActivity(); // the same sign-in intent
     shadowOf(start).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-        .putExtra(g_2.EXTRA_STATUS_CODE, status).putExtra(g_2.EXTRA_SERVER_AUTH_CODE, serverAuthCode));
+        .putExtra(GoogleSignInApiImpl.EXTRA_STATUS_CODE, status).putExtra(GoogleSignInApiImpl.EXTRA_SERVER_AUTH_CODE, serverAuthCode));
   }
 
   private static String started(Activity activity) {

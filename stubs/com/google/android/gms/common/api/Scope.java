@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.gms.common.api.Scope (an implied type: GoogleSignInOptions.b_4
-// and the builder's scope set): an OAuth scope name.
+// Stand-in for com.google.android.gms.common.api.Scope (an implied type:
+// GoogleSignInOptions.SCOPE_EMAIL and the builder's scope set): an OAuth scope name.
 package com.google.android.gms.common.api;
 
 public final class Scope {

@@ -1,11 +1,11 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInAccount (an implied type:
-// GoogleSignInResult.b); d is the server auth code.
+// GoogleSignInResult.signInAccount), with its server auth code.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInAccount {
-    public final String d;
+    public final String serverAuthCode;
 
     public GoogleSignInAccount(String serverAuthCode) {
-        this.d = serverAuthCode;
+        this.serverAuthCode = serverAuthCode;
     }
 }

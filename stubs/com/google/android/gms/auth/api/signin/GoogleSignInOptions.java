@@ -1,6 +1,6 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (real name): the
-// scopes and the server client id a sign-in asks for. f = DEFAULT_SIGN_IN, b_4 = the email
-// scope; a_2 is the Builder (field a the scope set, a(String) requestServerAuthCode, a() build).
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (real name): the scopes
+// and the server client id a sign-in asks for. SCOPE_EMAIL is the email scope, which the app adds
+// to the Builder's scope set.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
@@ -11,8 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class GoogleSignInOptions {
-    public static final Scope b_4 = new Scope("email");
-    public static final GoogleSignInOptions f = new GoogleSignInOptions(
+    public static final Scope SCOPE_EMAIL = new Scope("email");
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(
             new LinkedHashSet<>(Arrays.asList(new Scope("openid"), new Scope("profile"))), null);
 
     public final Set<Scope> scopes;
@@ -23,22 +23,22 @@ public final class GoogleSignInOptions {
         this.serverClientId = serverClientId;
     }
 
-    public static final class a_2 {
-        public final Set<Scope> a;
+    public static final class Builder {
+        public final Set<Scope> mScopes;
         private String serverClientId;
 
-        public a_2(GoogleSignInOptions options) {
-            a = new LinkedHashSet<>(options.scopes);
+        public Builder(GoogleSignInOptions options) {
+            mScopes = new LinkedHashSet<>(options.scopes);
             serverClientId = options.serverClientId;
         }
 
-        public a_2 a(String serverClientId) {
+        public Builder requestServerAuthCode(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
-        public GoogleSignInOptions a() {
-            return new GoogleSignInOptions(a, serverClientId);
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(mScopes, serverClientId);
         }
     }
 }

@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
             );
             config.i = new OptOutProvider(getApplicationContext());
             pinpointManager = new PinpointManager(config);
-            FirebaseInstanceId.b().c().a(new PushTokenListener(this));
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new PushTokenListener(this));
         }
         // pinpointManager is non-null here, because the block above assigns it when it was null.
         pinpointManager.g.c();

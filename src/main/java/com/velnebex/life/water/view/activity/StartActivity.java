@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.e.a.a.b.a.a.a.g_2;
-import c.e.a.a.b.a.a.b_2;
-import c.e.a.a.b.a.a.c_2;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInApiImpl;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
 import api.client.RetrofitFactory;
 import app.water.mobile.core.common.auth.AuthTokenUtil;
@@ -44,6 +44,8 @@ import java.util.regex.Pattern;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import com.google.android.gms.auth.api.Auth;
+
 /**
  * 初期起動用Activity
  */
@@ -54,7 +56,7 @@ public class StartActivity extends FragmentActivity {
     public ProgressBar loadingBar;
     public TextView termsText;
     public String accountId;
-    public b_2 signInHelper;
+    public GoogleSignInClient signInHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -120,11 +122,11 @@ public class StartActivity extends FragmentActivity {
 
         // Only request code 0 is handled. Other results only reach the superclass.
         if (requestCode == 0) {
-            final c_2 result = ((g_2) c.e.a.a.b.a.a_2.f).a(data);
-            Logger.debug(result.a.toString());
-            if (result.a.b()) {
+            final GoogleSignInResult result = ((GoogleSignInApiImpl) Auth.GOOGLE_SIGN_IN_API).getSignInResultFromIntent(data);
+            Logger.debug(result.status.toString());
+            if (result.status.isSuccess()) {
               // google認証成功時、登録リクエストを送信する
-              accountId = result.b.d;
+              accountId = result.signInAccount.serverAuthCode;
               // Buttons stay disabled while the request runs so a second registration cannot
               // start. enableButtons turns them back on.
               disableButtons();
@@ -146,7 +148,7 @@ public class StartActivity extends FragmentActivity {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new UserLoginObserver(this));
 
-            } else if (result.a.g != 12501) {
+            } else if (result.status.statusCode != 12501) {
               // No dialog for status 12501, the Google Sign-In code for a cancelled sign-in. All
               // other failures show one.
               AlertDialogFragment.newMessageInstance(this.getString(R.string.processing_failed)).show(getSupportFragmentManager(), "DialogFragment");
@@ -220,11 +222,11 @@ public class StartActivity extends FragmentActivity {
         finish();
     }
 
-    public static b_2 getSignInHelper(StartActivity activity) {
+    public static GoogleSignInClient getSignInHelper(StartActivity activity) {
         return activity.signInHelper;
     }
 
-    public static b_2 setSignInHelper(StartActivity activity, b_2 signInHelper) {
+    public static GoogleSignInClient setSignInHelper(StartActivity activity, GoogleSignInClient signInHelper) {
         activity.signInHelper = signInHelper;
         return signInHelper;
     }

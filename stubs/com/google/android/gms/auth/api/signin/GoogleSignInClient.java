@@ -1,19 +1,20 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInClient (obfuscated
-// c.e.a.a.b.a.a.b_2), made by b.t.O.a(Context, GoogleSignInOptions). c() getSignInIntent: an
-// Intent with ACTION_SIGN_IN for the app's package, carrying the server client id and the
-// scope names; whatever answers it returns a result Intent that
-// c.e.a.a.b.a.a.a.g_2.a(Intent) reads. d() signOut: a completed task.
-package c.e.a.a.b.a.a;
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInClient, made by b.t.O.a(Context,
+// GoogleSignInOptions). getSignInIntent: an Intent with ACTION_SIGN_IN for the app's package,
+// carrying the server client id and the scope names; whatever answers it returns a result Intent
+// that GoogleSignInApiImpl.getSignInResultFromIntent reads. signOut: a completed task.
+package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 
-public class b_2 {
+import com.google.android.gms.tasks.CompletedTask;
+import com.google.android.gms.tasks.Task;
+
+public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
     public static final String EXTRA_SERVER_CLIENT_ID = "googleSignInServerClientId";
     public static final String EXTRA_SCOPES = "googleSignInScopes";
@@ -21,12 +22,12 @@ public class b_2 {
     private final Context context;
     private final GoogleSignInOptions options;
 
-    public b_2(Context context, GoogleSignInOptions options) {
+    public GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;
         this.options = options;
     }
 
-    public Intent c() {
+    public Intent getSignInIntent() {
         ArrayList<String> scopes = new ArrayList<>();
         for (Scope scope : options.scopes) {
             scopes.add(scope.uri);
@@ -38,7 +39,7 @@ public class b_2 {
         return intent;
     }
 
-    public c.e.a.a.k.g_2<Void> d() {
-        return c.e.a.a.k.CompletedTask.success(null);
+    public Task<Void> signOut() {
+        return CompletedTask.success(null);
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for com.google.android.gms.location.FusedLocationProviderClient (obfuscated
-// c.e.a.a.h.a_2). The device side is Android's LocationManager, GPS provider:
-// c() getLastLocation is a completed task with its last known location;
-// a(LocationRequest, LocationCallback, Looper) requestLocationUpdates delivers each location
-// the manager reports (at most one per fastest interval) as a LocationResult, on the given
-// looper (null: the calling thread's looper, or the main looper);
-// a(LocationCallback) removeLocationUpdates.
-// Like the real client, it needs the location permission (SecurityException otherwise).
-package c.e.a.a.h;
+// Stand-in for com.google.android.gms.location.FusedLocationProviderClient. The device side is
+// Android's LocationManager, GPS provider: getLastLocation is a completed task with its last known
+// location; requestLocationUpdates delivers each location the manager reports (at most one per
+// fastest interval) as a LocationResult, on the given looper (null: the calling thread's looper, or
+// the main looper). Like the real client, it needs the location permission (SecurityException
+// otherwise).
+package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
@@ -14,30 +12,27 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+import com.google.android.gms.tasks.CompletedTask;
+import com.google.android.gms.tasks.Task;
+
+public class FusedLocationProviderClient {
     private final LocationManager locationManager;
     private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
-    public a_2(Context context) {
+    public FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** getLastLocation */
-    public c.e.a.a.k.g_2<Location> c() {
-        return c.e.a.a.k.CompletedTask.success(
+    public Task<Location> getLastLocation() {
+        return CompletedTask.success(
                 locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
     }
 
-    /** requestLocationUpdates */
-    public c.e.a.a.k.g_2<Void> a(LocationRequest request, final LocationCallback callback, Looper looper) {
+    public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
         if (looper == null) {
             looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         }
@@ -52,15 +47,14 @@ public class a_2 {
             locationManager.removeUpdates(previous);
         }
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.fastestInterval, 0f, listener, looper);
-        return c.e.a.a.k.CompletedTask.success(null);
+        return CompletedTask.success(null);
     }
 
-    /** removeLocationUpdates */
-    public c.e.a.a.k.g_2<Void> a(LocationCallback callback) {
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null) {
             locationManager.removeUpdates(listener);
         }
-        return c.e.a.a.k.CompletedTask.success(null);
+        return CompletedTask.success(null);
     }
 }

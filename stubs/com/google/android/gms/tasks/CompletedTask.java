@@ -1,15 +1,13 @@
-// Stand-in for the Play services task implementation (an implied type behind
-// c.e.a.a.k.g_2): a task that is already complete, with a result or an exception.
-// Listeners added to it are called on the main looper.
-package c.e.a.a.k;
+// Stand-in for the Play services task implementation (an implied type behind Task): a task that is
+// already complete, with a result or an exception. Listeners added to it are called on the main
+// looper.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.tasks.OnSuccessListener;
-
-public final class CompletedTask<TResult> extends g_2<TResult> {
+public final class CompletedTask<TResult> extends Task<TResult> {
     private final TResult result;
     private final Exception exception;
 
@@ -27,12 +25,12 @@ public final class CompletedTask<TResult> extends g_2<TResult> {
     }
 
     @Override
-    public boolean d() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
     @Override
-    public TResult b() {
+    public TResult getResult() {
         if (exception != null) {
             throw new IllegalStateException("Task failed", exception);
         }
@@ -40,23 +38,23 @@ public final class CompletedTask<TResult> extends g_2<TResult> {
     }
 
     @Override
-    public Exception a() {
+    public Exception getException() {
         return exception;
     }
 
     @Override
-    public g_2<TResult> a(c_2<TResult> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 
     @Override
-    public g_2<TResult> a(Activity activity, c_2<TResult> listener) {
-        return a(listener);
+    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(listener);
     }
 
     @Override
-    public g_2<TResult> a(OnSuccessListener<? super TResult> listener) {
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         if (exception == null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
         }
