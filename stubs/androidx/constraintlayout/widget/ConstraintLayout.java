@@ -3,8 +3,7 @@
 // tied on both sides is centred by its bias (0.5 unless set) or, with size 0dp, stretched between
 // them; tied on one side it sits against that side; untied it sits at the top left. A GONE child
 // is a point with no size and no margins. No chains, guidelines, barriers or ratios.
-// LayoutParams is the real name; a_2 is the same params under the obfuscated name (fields d..k are
-// the eight edge constraints); the layout makes LayoutParams, a subclass of a_2, from XML.
+// The layout makes its LayoutParams, with the eight edge constraints, from XML.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -58,7 +57,7 @@ public class ConstraintLayout extends ViewGroup {
                 if (child.getVisibility() == GONE) {
                     continue;
                 }
-                a_2 lp = (a_2) child.getLayoutParams();
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 measureWrapped(child, lp, widthMeasureSpec, heightMeasureSpec);
                 widest = Math.max(widest, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
             }
@@ -73,7 +72,7 @@ public class ConstraintLayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
-                measureWrapped(child, (a_2) child.getLayoutParams(), exactWidthSpec, heightMeasureSpec);
+                measureWrapped(child, (LayoutParams) child.getLayoutParams(), exactWidthSpec, heightMeasureSpec);
             }
             states[i] = 0;
         }
@@ -89,7 +88,7 @@ public class ConstraintLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            a_2 lp = (a_2) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int dim = lp.height == 0 ? LayoutParams.WRAP_CONTENT : lp.height;
             child.measure(MeasureSpec.makeMeasureSpec(ws[i], MeasureSpec.EXACTLY),
                     getChildMeasureSpec(heightMeasureSpec, paddingV + lp.topMargin + lp.bottomMargin, dim));
@@ -105,7 +104,7 @@ public class ConstraintLayout extends ViewGroup {
             for (int i = 0; i < count; i++) {
                 resolve(i, false, 0, false);
                 View child = getChildAt(i);
-                int bottomMargin = child.getVisibility() == GONE ? 0 : ((a_2) child.getLayoutParams()).bottomMargin;
+                int bottomMargin = child.getVisibility() == GONE ? 0 : ((LayoutParams) child.getLayoutParams()).bottomMargin;
                 lowest = Math.max(lowest, ys[i] + hs[i] + bottomMargin);
             }
             height = Math.max(lowest + getPaddingBottom(), getSuggestedMinimumHeight());
@@ -134,7 +133,7 @@ public class ConstraintLayout extends ViewGroup {
         setMeasuredDimension(width, height);
     }
 
-    private void measureWrapped(View child, a_2 lp, int widthSpec, int heightSpec) {
+    private void measureWrapped(View child, LayoutParams lp, int widthSpec, int heightSpec) {
         int w = lp.width == 0 ? LayoutParams.WRAP_CONTENT : lp.width;
         int h = lp.height == 0 ? LayoutParams.WRAP_CONTENT : lp.height;
         child.measure(getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, w),
@@ -152,7 +151,7 @@ public class ConstraintLayout extends ViewGroup {
         }
         states[i] = 1;
         View child = getChildAt(i);
-        a_2 lp = (a_2) child.getLayoutParams();
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
         boolean gone = child.getVisibility() == GONE;
         int[] pos = horizontal ? xs : ys;
         int[] len = horizontal ? ws : hs;
@@ -164,16 +163,16 @@ public class ConstraintLayout extends ViewGroup {
         float bias = horizontal ? lp.horizontalBias : lp.verticalBias;
 
         int startAnchor = NONE;
-        if ((horizontal ? lp.d : lp.h) != a_2.UNSET) {
-            startAnchor = anchor(horizontal ? lp.d : lp.h, true, horizontal, size, endKnown, padStart, padEnd);
-        } else if ((horizontal ? lp.e : lp.i) != a_2.UNSET) {
-            startAnchor = anchor(horizontal ? lp.e : lp.i, false, horizontal, size, endKnown, padStart, padEnd);
+        if ((horizontal ? lp.leftToLeft : lp.topToTop) != LayoutParams.UNSET) {
+            startAnchor = anchor(horizontal ? lp.leftToLeft : lp.topToTop, true, horizontal, size, endKnown, padStart, padEnd);
+        } else if ((horizontal ? lp.leftToRight : lp.topToBottom) != LayoutParams.UNSET) {
+            startAnchor = anchor(horizontal ? lp.leftToRight : lp.topToBottom, false, horizontal, size, endKnown, padStart, padEnd);
         }
         int endAnchor = NONE;
-        if ((horizontal ? lp.g : lp.k) != a_2.UNSET) {
-            endAnchor = anchor(horizontal ? lp.g : lp.k, false, horizontal, size, endKnown, padStart, padEnd);
-        } else if ((horizontal ? lp.f : lp.j) != a_2.UNSET) {
-            endAnchor = anchor(horizontal ? lp.f : lp.j, true, horizontal, size, endKnown, padStart, padEnd);
+        if ((horizontal ? lp.rightToRight : lp.bottomToBottom) != LayoutParams.UNSET) {
+            endAnchor = anchor(horizontal ? lp.rightToRight : lp.bottomToBottom, false, horizontal, size, endKnown, padStart, padEnd);
+        } else if ((horizontal ? lp.rightToLeft : lp.bottomToTop) != LayoutParams.UNSET) {
+            endAnchor = anchor(horizontal ? lp.rightToLeft : lp.bottomToTop, true, horizontal, size, endKnown, padStart, padEnd);
         }
 
         int length;
@@ -208,7 +207,7 @@ public class ConstraintLayout extends ViewGroup {
     /** The position of the start or end edge of the view with the given id (0 = this layout). */
     private int anchor(int id, boolean startEdge, boolean horizontal, int size, boolean endKnown,
                        int padStart, int padEnd) {
-        if (id == a_2.PARENT_ID) {
+        if (id == LayoutParams.PARENT_ID) {
             if (startEdge) {
                 return padStart;
             }
@@ -242,7 +241,7 @@ public class ConstraintLayout extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof a_2;
+        return p instanceof LayoutParams;
     }
 
     @Override
@@ -265,53 +264,50 @@ public class ConstraintLayout extends ViewGroup {
         return false;
     }
 
-    /** The layout params under the obfuscated name. */
-    public static class a_2 extends ViewGroup.MarginLayoutParams {
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
 
         public static final int PARENT_ID = 0;
         public static final int UNSET = -1;
 
-        /** leftToLeft, leftToRight, rightToLeft, rightToRight. */
-        public int d = UNSET;
-        public int e = UNSET;
-        public int f = UNSET;
-        public int g = UNSET;
-        /** topToTop, topToBottom, bottomToTop, bottomToBottom. */
-        public int h = UNSET;
-        public int i = UNSET;
-        public int j = UNSET;
-        public int k = UNSET;
+        public int leftToLeft = UNSET;
+        public int leftToRight = UNSET;
+        public int rightToLeft = UNSET;
+        public int rightToRight = UNSET;
+        public int topToTop = UNSET;
+        public int topToBottom = UNSET;
+        public int bottomToTop = UNSET;
+        public int bottomToBottom = UNSET;
 
         float horizontalBias = 0.5f;
         float verticalBias = 0.5f;
 
-        public a_2(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
 
-        public a_2(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
             if (source instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) source;
                 setMargins(m.leftMargin, m.topMargin, m.rightMargin, m.bottomMargin);
             }
-            if (source instanceof a_2) {
-                a_2 c = (a_2) source;
-                d = c.d;
-                e = c.e;
-                f = c.f;
-                g = c.g;
-                h = c.h;
-                i = c.i;
-                j = c.j;
-                k = c.k;
+            if (source instanceof LayoutParams) {
+                LayoutParams c = (LayoutParams) source;
+                leftToLeft = c.leftToLeft;
+                leftToRight = c.leftToRight;
+                rightToLeft = c.rightToLeft;
+                rightToRight = c.rightToRight;
+                topToTop = c.topToTop;
+                topToBottom = c.topToBottom;
+                bottomToTop = c.bottomToTop;
+                bottomToBottom = c.bottomToBottom;
                 horizontalBias = c.horizontalBias;
                 verticalBias = c.verticalBias;
             }
         }
 
         /** Reads the layout_constraint* attributes by name (start/end read as left/right). */
-        public a_2(Context c, AttributeSet attrs) {
+        public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             for (int n = 0; n < attrs.getAttributeCount(); n++) {
                 String name = attrs.getAttributeName(n);
@@ -333,50 +329,34 @@ public class ConstraintLayout extends ViewGroup {
                 switch (name) {
                     case "layout_constraintLeft_toLeftOf":
                     case "layout_constraintStart_toStartOf":
-                        d = target;
+                        leftToLeft = target;
                         break;
                     case "layout_constraintLeft_toRightOf":
                     case "layout_constraintStart_toEndOf":
-                        e = target;
+                        leftToRight = target;
                         break;
                     case "layout_constraintRight_toLeftOf":
                     case "layout_constraintEnd_toStartOf":
-                        f = target;
+                        rightToLeft = target;
                         break;
                     case "layout_constraintRight_toRightOf":
                     case "layout_constraintEnd_toEndOf":
-                        g = target;
+                        rightToRight = target;
                         break;
                     case "layout_constraintTop_toTopOf":
-                        h = target;
+                        topToTop = target;
                         break;
                     case "layout_constraintTop_toBottomOf":
-                        i = target;
+                        topToBottom = target;
                         break;
                     case "layout_constraintBottom_toTopOf":
-                        j = target;
+                        bottomToTop = target;
                         break;
                     case "layout_constraintBottom_toBottomOf":
-                        k = target;
+                        bottomToBottom = target;
                         break;
                 }
             }
-        }
-    }
-
-    /** The layout params under the real name; what the layout makes from XML. */
-    public static class LayoutParams extends a_2 {
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
         }
     }
 }

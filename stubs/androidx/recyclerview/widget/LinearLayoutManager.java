@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.LinearLayoutManager: the vertical list layout that the
-// RecyclerView stand-in does itself; f(int,int) is scrollToPositionWithOffset.
+// RecyclerView stand-in does itself.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -12,8 +12,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** scrollToPositionWithOffset: the row at position is shown offset pixels below the list's top. */
-    public void f(int position, int offset) {
+    /** The row at position is shown offset pixels below the list's top. */
+    public void scrollToPositionWithOffset(int position, int offset) {
         if (recyclerView != null) {
             recyclerView.scrollToPositionWithOffset(position, offset);
         }

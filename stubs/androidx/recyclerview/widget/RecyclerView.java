@@ -3,9 +3,8 @@
 // (holders of the same view type are reused in place, as a recycled row would be), lays the rows
 // out top to bottom with the item decorations' offsets, and scrolls and flings vertically.
 // There is one view type, so the holder at each position is kept and bound again on a change.
-// Nested types: Adapter (real names) with a_2 (the same adapter under the obfuscated names
-// a()/b(ViewGroup,int)/b(VH,int)), ViewHolder with x, LayoutManager, ItemDecoration,
-// AdapterDataObservable (the adapter's field a_5, b() = notifyChanged) and AdapterDataObserver.
+// Nested types: Adapter, ViewHolder, LayoutManager, ItemDecoration, AdapterDataObservable (the
+// adapter's mObservable) and AdapterDataObserver.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -110,7 +109,7 @@ public class RecyclerView extends ViewGroup {
     /** Replaces the adapter: the old rows are dropped and the new adapter's rows made and bound. */
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a_5.unregisterObserver(observer);
+            this.adapter.mObservable.unregisterObserver(observer);
         }
         removeAllViews();
         holders.clear();
@@ -118,7 +117,7 @@ public class RecyclerView extends ViewGroup {
         scrollTo(0, 0);
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a_5.registerObserver(observer);
+            adapter.mObservable.registerObserver(observer);
         }
         rebuild();
     }
@@ -433,11 +432,10 @@ public class RecyclerView extends ViewGroup {
 
     // ---- nested types --------------------------------------------------------------------
 
-    /** The adapter under its real names. */
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        /** mObservable: the adapter's data observers; b() tells them the data changed. */
-        public final AdapterDataObservable a_5 = new AdapterDataObservable();
+        /** The adapter's data observers; notifyChanged tells them the data changed. */
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -446,40 +444,13 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public final void notifyDataSetChanged() {
-            a_5.b();
+            mObservable.notifyChanged();
         }
     }
 
-    /** The same adapter under its obfuscated names: a() count, b(ViewGroup,int) create, b(VH,int) bind. */
-    public abstract static class a_2<VH extends x> extends Adapter<VH> {
-
-        public abstract int a();
-
-        public abstract VH b(ViewGroup parent, int viewType);
-
-        public abstract void b(VH holder, int position);
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-
-        @Override
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return b(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(VH holder, int position) {
-            b(holder, position);
-        }
-    }
-
-    /** AdapterDataObservable. */
     public static class AdapterDataObservable extends Observable<AdapterDataObserver> {
 
-        /** notifyChanged. */
-        public void b() {
+        public void notifyChanged() {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onChanged();
             }
@@ -498,7 +469,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** The view holder under its real name. */
     public abstract static class ViewHolder {
 
         public final View itemView;
@@ -511,16 +481,9 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        /** getAdapterPosition: the position this holder was last bound to, or NO_POSITION. */
-        public final int c() {
+        /** The position this holder was last bound to, or NO_POSITION. */
+        public final int getAdapterPosition() {
             return position;
-        }
-    }
-
-    /** The same view holder, obfuscated. */
-    public static class x extends ViewHolder {
-        public x(View itemView) {
-            super(itemView);
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for androidx.viewpager.widget.ViewPager: a ViewGroup that shows an adapter's pages side
 // by side and slides between them. Pages are kept for the current item and its neighbours;
 // children that are not pages (e.g. a TabLayout written inside the pager) are decor views laid out
-// at the top. Page changes go to OnPageChangeListener (real names) and ViewPager.i_2 (obfuscated).
+// at the top. Page changes go to the OnPageChangeListeners.
 package androidx.viewpager.widget;
 
 import android.animation.Animator;
@@ -33,34 +33,14 @@ public class ViewPager extends ViewGroup {
         void onPageScrollStateChanged(int state);
     }
 
-    /** SimpleOnPageChangeListener, with the obfuscated callback names. */
-    public static class i_2 implements OnPageChangeListener {
-
-        /** onPageScrollStateChanged */
-        public void a(int state) {
-        }
-
-        /** onPageScrolled */
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
-        /** onPageSelected */
-        public void b(int position) {
-        }
-
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            a(position, positionOffset, positionOffsetPixels);
-        }
-
-        @Override
-        public void onPageSelected(int position) {
-            b(position);
-        }
-
-        @Override
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
         public void onPageScrollStateChanged(int state) {
-            a(state);
+        }
+
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        public void onPageSelected(int position) {
         }
     }
 
@@ -132,11 +112,6 @@ public class ViewPager extends ViewGroup {
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
-    }
-
-    /** addOnPageChangeListener */
-    public void a(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
     }
 
     public int getCurrentItem() {

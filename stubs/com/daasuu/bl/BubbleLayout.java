@@ -1,6 +1,6 @@
 // Stand-in for com.daasuu.bl.BubbleLayout (real name): a FrameLayout drawn as a speech bubble,
-// a rounded box with an arrow on its top edge pointing up. a(float) setArrowPosition moves the
-// arrow along the edge (pixels from the left; kept inside the box).
+// a rounded box with an arrow on its top edge pointing up. setArrowPosition moves the arrow along
+// the edge (pixels from the left; kept inside the box).
 package com.daasuu.bl;
 
 import android.content.Context;
@@ -41,8 +41,7 @@ public class BubbleLayout extends FrameLayout {
         setPadding(getPaddingLeft(), getPaddingTop() + (int) arrowHeight, getPaddingRight(), getPaddingBottom());
     }
 
-    /** setArrowPosition */
-    public void a(float position) {
+    public void setArrowPosition(float position) {
         arrowPosition = position;
         invalidate();
     }

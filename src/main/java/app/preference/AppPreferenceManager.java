@@ -42,7 +42,7 @@ public class AppPreferenceManager {
      * SharedPreferences, so each call may hand out a new wrapper over the same store.
      */
     public static EncryptedPrefs getInstance() {
-        return new EncryptedPrefs(LifeWaterApplication.a());
+        return new EncryptedPrefs(LifeWaterApplication.getInstance());
     }
 
     /**
@@ -50,7 +50,7 @@ public class AppPreferenceManager {
      * storage.
      */
     public static ValueCipher getCipher() {
-        return new ValueCipher(LifeWaterApplication.a());
+        return new ValueCipher(LifeWaterApplication.getInstance());
     }
 
     /**
@@ -173,7 +173,7 @@ public class AppPreferenceManager {
      * dp to whole pixels with the display density of the app.
      */
     public static int dpToPx(float dp) {
-        float density = LifeWaterApplication.a().getResources().getDisplayMetrics().density;
+        float density = LifeWaterApplication.getInstance().getResources().getDisplayMetrics().density;
         return Math.round(dp * density);
     }
 

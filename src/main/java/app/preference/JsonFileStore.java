@@ -25,7 +25,7 @@ public class JsonFileStore {
      * example the empty file name some endpoints have) is logged and nothing is written.
      */
     public void save(String fileName, String json) {
-        Context context = LifeWaterApplication.a();
+        Context context = LifeWaterApplication.getInstance();
         try (FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         } catch (IOException | IllegalArgumentException e) {
@@ -38,7 +38,7 @@ public class JsonFileStore {
      * read.
      */
     public String load(String fileName) {
-        Context context = LifeWaterApplication.a();
+        Context context = LifeWaterApplication.getInstance();
         StringBuilder result = new StringBuilder();
         try (FileInputStream in = context.openFileInput(fileName);
              BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {

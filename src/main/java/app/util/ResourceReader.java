@@ -19,7 +19,7 @@ public class ResourceReader {
      */
     public static String readRawResource(int resId) throws IOException {
         // Needs the application instance to exist before this runs.
-        final Resources res = LifeWaterApplication.a().getResources();
+        final Resources res = LifeWaterApplication.getInstance().getResources();
         StringBuilder result = new StringBuilder();
 
         // try-with-resources closes reader, stream reader and stream even when reading fails.

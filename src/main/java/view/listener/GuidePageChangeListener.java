@@ -10,7 +10,7 @@ import com.velnebex.life.water.view.activity.GuideActivity;
 /**
  * Rewrites the guide screen's button and two texts when one of the three guide pages is selected.
  */
-public class GuidePageChangeListener extends ViewPager.i_2 {
+public class GuidePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
   public final GuideActivity activity;
 
   public GuidePageChangeListener(GuideActivity activity) {
@@ -19,7 +19,7 @@ public class GuidePageChangeListener extends ViewPager.i_2 {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     switch (position) {
       case 0:
         activity.descriptionButton.setText(activity.getString(R.string.guide_button_next));

@@ -24,13 +24,13 @@ import java.util.List;
  * Outer list with one row per supply date; each row holds a nested RecyclerView of that date's
  * logs.
  */
-public class DateHistoryAdapter extends RecyclerView.a_2<DateHistoryAdapter.DateHistoryViewHolder> {
+public class DateHistoryAdapter extends RecyclerView.Adapter<DateHistoryAdapter.DateHistoryViewHolder> {
 
     public Context context;
     public List<WaterSupplyLogDateEntity> dates;
     public HistoryCallback host = null;
 
-    static class DateHistoryViewHolder extends RecyclerView.x {
+    static class DateHistoryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView dateText;
         public RecyclerView detailRecycler;
@@ -49,14 +49,14 @@ public class DateHistoryAdapter extends RecyclerView.a_2<DateHistoryAdapter.Date
     }
 
     @Override
-    public DateHistoryViewHolder b(ViewGroup viewGroup, int i) {
+    public DateHistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(context).inflate(R.layout.water_supply_history_recycler, viewGroup, false);
         DateHistoryViewHolder vh = new DateHistoryViewHolder(v);
         return vh;
     }
 
     @Override
-    public void b(DateHistoryViewHolder vh, int position) {
+    public void onBindViewHolder(DateHistoryViewHolder vh, int position) {
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
         // The input is yyyyMMdd and the display drops leading zeros, so month 01 and day 05 show
         // as 1 and 5.
@@ -75,11 +75,11 @@ public class DateHistoryAdapter extends RecyclerView.a_2<DateHistoryAdapter.Date
         vh.detailRecycler.setLayoutManager(layoutManager);
         DetailedHistoryAdapter detailedAdapter = new DetailedHistoryAdapter(context, this.dates.get(position).getLogs(), this.host);
         vh.detailRecycler.setAdapter(detailedAdapter);
-        vh.detailRecycler.getAdapter().a_5.b();
+        vh.detailRecycler.getAdapter().mObservable.notifyChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return dates.size();
     }
 

@@ -24,13 +24,13 @@ import java.util.List;
  * Lists one day's water-supply log entries; each row shows a time, the amount with its unit text,
  * and a menu button.
  */
-public class DetailedHistoryAdapter extends RecyclerView.a_2<DetailedHistoryAdapter.DetailedHistoryViewHolder> {
+public class DetailedHistoryAdapter extends RecyclerView.Adapter<DetailedHistoryAdapter.DetailedHistoryViewHolder> {
 
     public Context context;
     public List<WaterSupplyLogEntity> entries;
     public HistoryCallback host = null;
 
-    static class DetailedHistoryViewHolder extends RecyclerView.x {
+    static class DetailedHistoryViewHolder extends RecyclerView.ViewHolder {
 
         public View divider;
         public TextView dateText;
@@ -53,7 +53,7 @@ public class DetailedHistoryAdapter extends RecyclerView.a_2<DetailedHistoryAdap
     }
 
     @Override
-    public DetailedHistoryViewHolder b(ViewGroup viewGroup, int i) {
+    public DetailedHistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(context).inflate(R.layout.water_supply_detailed_history_recycler, viewGroup, false);
 
         DetailedHistoryViewHolder vh = new DetailedHistoryViewHolder(v);
@@ -61,7 +61,7 @@ public class DetailedHistoryAdapter extends RecyclerView.a_2<DetailedHistoryAdap
     }
 
     @Override
-    public void b(DetailedHistoryViewHolder vh, int position) {
+    public void onBindViewHolder(DetailedHistoryViewHolder vh, int position) {
         // The last row hides its divider; with 3 entries, position 2 gives 2 + 1 == 3, so it is
         // GONE.
         vh.divider.setVisibility( (position + 1) == this.entries.size() ? View.GONE : View.VISIBLE);
@@ -86,7 +86,7 @@ public class DetailedHistoryAdapter extends RecyclerView.a_2<DetailedHistoryAdap
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return entries.size();
     }
 }

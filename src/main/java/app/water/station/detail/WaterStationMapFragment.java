@@ -88,6 +88,8 @@ import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+
 public class WaterStationMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnMapClickListener,
     LocationClient.LocationResultListener, LocationClient.LocationListener
     , ClusterManager.OnClusterClickListener<MarkerItem>, ClusterManager.OnClusterItemClickListener<MarkerItem>, ClusterManager.OnClusterItemInfoWindowClickListener<MarkerItem> {
@@ -163,8 +165,8 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
 
         Button reportSend = (MaterialButton) fragment.reportFormContents.findViewById(R.id.water_station_report_send);
         if (reportSend != null) {
-            ConstraintLayout.a_2 params = (ConstraintLayout.a_2) reportSend.getLayoutParams();
-            params.i = fragment.reportFormContents.findViewById(R.id.water_station_report_title).getId();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) reportSend.getLayoutParams();
+            params.topToBottom = fragment.reportFormContents.findViewById(R.id.water_station_report_title).getId();
             reportSend.setLayoutParams(params);
 
             reportSend.setEnabled(false);
@@ -560,13 +562,13 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
 
             MaterialButton currentButton = (MaterialButton) fragment.getLayoutInflater().inflate(R.layout.water_station_report_button, null);
 
-            ConstraintLayout.a_2 layoutParams =
-                    new ConstraintLayout.a_2(ConstraintLayout.a_2.MATCH_PARENT, height);
+            ConstraintLayout.LayoutParams layoutParams =
+                    new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height);
             // id starts as the title's id and moves on to each new button. Each button's params.i
             // therefore names the view added just before it, starting from the title.
-            layoutParams.i = id;
-            layoutParams.d = ConstraintLayout.a_2.PARENT_ID;
-            layoutParams.g = ConstraintLayout.a_2.PARENT_ID;
+            layoutParams.topToBottom = id;
+            layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
 
             layoutParams.setMargins(marginLeft, buttonMarginTop, marginRight, marginBottom);
 
@@ -589,10 +591,10 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         }
 
         MaterialButton reportSend = (MaterialButton) scrollView.findViewById(R.id.water_station_report_send);
-        ConstraintLayout.a_2 params = (ConstraintLayout.a_2) reportSend.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) reportSend.getLayoutParams();
         // The send button takes the last id in the chain. With no report items, that is the
         // title's id, which matches the error paths.
-        params.i = id;
+        params.topToBottom = id;
         reportSend.setLayoutParams(params);
 
         reportSend.setEnabled(false);
@@ -618,11 +620,11 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
 
         MaterialButton reportSend = (MaterialButton) fragment.reportFormContents.findViewById(R.id.water_station_report_send);
         if (reportSend != null) {
-            ConstraintLayout.a_2 params = (ConstraintLayout.a_2) reportSend.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) reportSend.getLayoutParams();
             View title = fragment.reportFormContents.findViewById(R.id.water_station_report_title);
             // Points the send button back at the title, the same as an empty form. It is left
             // visible but disabled.
-            params.i = title.getId();
+            params.topToBottom = title.getId();
             reportSend.setLayoutParams(params);
 
             reportSend.setEnabled(false);
@@ -761,7 +763,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         WaterStationAdapter adapter = stationAdapter;
         adapter.stations = stations;
         // Notify the adapter's observers that the data changed
-        adapter.a_5.b();
+        adapter.mObservable.notifyChanged();
 
     }
 
@@ -828,7 +830,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
                 for (int i = 0; i < adapter.stations.size(); i++) {
                     if (id == adapter.stations.get(i).getWaterStationID().intValue()) {
                         // Offset 0 puts the matched row at the top of the list.
-                        linearLayoutManager.f(i, 0);
+                        linearLayoutManager.scrollToPositionWithOffset(i, 0);
                         return true;
                     }
                 }
@@ -871,13 +873,13 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         stationAdapter = new StationItemClickAdapter(this, getContext(),
                 new ArrayList<WaterStationEntity>(), displayMetrics.density);
 
-        b.r.a.l dividerItemDecoration = new b.r.a.l(getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
 
         Drawable mDivider = ContextCompat.getDrawable(getContext(), R.drawable.divider_small);
         if (mDivider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        dividerItemDecoration.b = mDivider;
+        dividerItemDecoration.mDivider = mDivider;
 
         stationList.setLayoutManager(new LinearLayoutManager(getContext()));
         stationList.addItemDecoration(dividerItemDecoration);
@@ -967,17 +969,17 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
             if (TextUtils.isEmpty(sourceInfo)) {
                 messageSource.setVisibility(View.GONE);
             } else {
-                ConstraintLayout.a_2 layoutParams;
+                ConstraintLayout.LayoutParams layoutParams;
 
                 // The source line sits 24dp below the shop message when the message is shown, and
                 // 48dp below otherwise.
                 if (shopMessage.getVisibility() == View.VISIBLE) {
-                    layoutParams = (ConstraintLayout.a_2) messageSource.getLayoutParams();
+                    layoutParams = (ConstraintLayout.LayoutParams) messageSource.getLayoutParams();
                     layoutParams.topMargin = AppPreferenceManager.dpToPx(24.0f);
                     messageSource.setLayoutParams(layoutParams);
 
                 } else {
-                    layoutParams = (ConstraintLayout.a_2) messageSource.getLayoutParams();
+                    layoutParams = (ConstraintLayout.LayoutParams) messageSource.getLayoutParams();
                     layoutParams.topMargin = AppPreferenceManager.dpToPx(48.0f);
                     messageSource.setLayoutParams(layoutParams);
                 }
@@ -1021,14 +1023,14 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
             if (TextUtils.isEmpty(sourceInfo)) {
                 messageSource.setVisibility(View.GONE);
             } else {
-                ConstraintLayout.a_2 layoutParams;
+                ConstraintLayout.LayoutParams layoutParams;
                 if (shopMessage.getVisibility() == View.VISIBLE) {
-                    layoutParams = (ConstraintLayout.a_2) messageSource.getLayoutParams();
+                    layoutParams = (ConstraintLayout.LayoutParams) messageSource.getLayoutParams();
                     layoutParams.topMargin = AppPreferenceManager.dpToPx(24.0f);
                     messageSource.setLayoutParams(layoutParams);
 
                 } else {
-                    layoutParams = (ConstraintLayout.a_2) messageSource.getLayoutParams();
+                    layoutParams = (ConstraintLayout.LayoutParams) messageSource.getLayoutParams();
                     layoutParams.topMargin = AppPreferenceManager.dpToPx(48.0f);
                     messageSource.setLayoutParams(layoutParams);
                 }

@@ -19,7 +19,7 @@ public class HolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = this.holder.c();
+        int position = this.holder.getAdapterPosition();
         // A row that is being removed or not yet laid out has no position.
         if (position == RecyclerView.NO_POSITION) return;
         this.adapter.onItemClick(view, position, this.adapter.stations.get(position));

@@ -91,7 +91,7 @@ public class WaterStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             waterStationHolder.detailButton.setVisibility(View.VISIBLE);
             waterStationHolder.outOfTermText.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams offLayoutParams = (ConstraintLayout.LayoutParams) waterStationHolder.nameText.getLayoutParams();
-            offLayoutParams.f = waterStationHolder.detailButton.getId();
+            offLayoutParams.rightToLeft = waterStationHolder.detailButton.getId();
             waterStationHolder.nameText.setLayoutParams(offLayoutParams);
         } else {
             place = a.a.a.a.c_2.a(AppPreferenceManager.formatDistance(this.stations.get(position).getDistance()), 63);
@@ -100,7 +100,7 @@ public class WaterStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             waterStationHolder.detailButton.setVisibility(View.GONE);
             waterStationHolder.outOfTermText.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams onLayoutParams = (ConstraintLayout.LayoutParams) waterStationHolder.nameText.getLayoutParams();
-            onLayoutParams.f = waterStationHolder.outOfTermText.getId();
+            onLayoutParams.rightToLeft = waterStationHolder.outOfTermText.getId();
             waterStationHolder.nameText.setLayoutParams(onLayoutParams);
         }
         waterStationHolder.placeText.setText(place);

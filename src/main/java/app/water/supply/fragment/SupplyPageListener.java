@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Keeps the supply button disabled while a page slides, and clears input whenever the selected
  * page changes.
  */
-public class SupplyPageListener extends ViewPager.i_2 {
+public class SupplyPageListener extends ViewPager.SimpleOnPageChangeListener {
     public final WaterSupplyFragment fragment;
 
     public SupplyPageListener(WaterSupplyFragment fragment) {
@@ -14,7 +14,7 @@ public class SupplyPageListener extends ViewPager.i_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // The button is re-enabled only once scrolling has fully stopped.
         if(state == ViewPager.SCROLL_STATE_IDLE) {
             WaterSupplyFragment.getSupplyButton(fragment).setEnabled(true);
@@ -22,14 +22,14 @@ public class SupplyPageListener extends ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if(positionOffset != 0) {
             WaterSupplyFragment.getSupplyButton(fragment).setEnabled(false); //スライド中はボタンを無効
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         WaterSupplyFragment.resetInputState(fragment); //ページが切り替わったら入力状態をクリア
     }
 }

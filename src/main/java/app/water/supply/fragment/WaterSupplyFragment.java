@@ -378,7 +378,7 @@ public class WaterSupplyFragment extends Fragment {
             // For example, 1080 px at density 3 gives 1080 - 195 = 885 px.
             float bubbleWidth = displayMetrics.widthPixels - 65 * density;
 
-            tipBubble1.a(bubbleWidth);
+            tipBubble1.setArrowPosition(bubbleWidth);
             tipBubble1.setVisibility(View.VISIBLE);
 
             tipButton1.setOnClickListener((View v) -> {
@@ -436,7 +436,7 @@ public class WaterSupplyFragment extends Fragment {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterObserver(this, amount));
         });
 
-        viewPager.a(new SupplyPageListener(this));
+        viewPager.addOnPageChangeListener(new SupplyPageListener(this));
 
         arrowLeft.setOnClickListener((View v) -> {
             // Input is cleared before moving, so the button reflects the new page.

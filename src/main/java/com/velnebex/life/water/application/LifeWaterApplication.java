@@ -8,7 +8,7 @@ import android.app.Application;
 public class LifeWaterApplication extends Application {
 
     /**
-     * Set in onCreate; a() returns it to code that has no Context of its own.
+     * Set in onCreate; getInstance() returns it to code that has no Context of its own.
      */
     public static LifeWaterApplication instance;
 
@@ -18,7 +18,7 @@ public class LifeWaterApplication extends Application {
      */
     public boolean launched;
 
-    public static LifeWaterApplication a() {
+    public static LifeWaterApplication getInstance() {
         return instance;
     }
 

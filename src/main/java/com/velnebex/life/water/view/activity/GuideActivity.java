@@ -101,7 +101,7 @@ public class GuideActivity extends FragmentActivity {
         // The indicator count is read from the pager, not from the list size.
         indicator.setCount(viewPager.getIndicatorCount());
         viewPager.setIndicatorPageChangeListener(new GuidePageScrollListener(this));
-        viewPager.a(new GuidePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
 
     }
 }
