@@ -24,39 +24,39 @@ public class EndpointProfileUpdater {
      * Also stores the targeting client in the field as a side effect.
      */
     public EndpointProfile buildProfile(Context context, PinpointManager pinpointManager) {
-        targetingClient = pinpointManager.h;
-        EndpointProfile endpointProfile = targetingClient.a();
-        endpointProfile.f = new EndpointProfileLocation(pinpointManager.e);
+        targetingClient = pinpointManager.targetingClient;
+        EndpointProfile endpointProfile = targetingClient.currentEndpoint();
+        endpointProfile.location = new EndpointProfileLocation(pinpointManager.pinpointContext);
 
         EndpointProfileUser user = new EndpointProfileUser();
         // toString is called directly, so a null user ID throws here.
-        user.b = AppPreferenceManager.getInstance().getUserId().toString();
+        user.userId = AppPreferenceManager.getInstance().getUserId().toString();
 
-        endpointProfile.i = user;
+        endpointProfile.user = user;
 
         // クライアントに設定済みの属性を反映する
-        if (!targetingClient.d.isEmpty()) {
+        if (!targetingClient.globalAttributes.isEmpty()) {
             // Attribute values are lists of strings, copied key by key onto the profile.
-            for (Map.Entry<String, List<String>> entry : targetingClient.d.entrySet()) {
-                endpointProfile.a(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, List<String>> entry : targetingClient.globalAttributes.entrySet()) {
+                endpointProfile.addAttribute(entry.getKey(), entry.getValue());
             }
         }
         // クライアントに設定済みのメトリクスを反映する
-        if (!targetingClient.e.isEmpty()) {
+        if (!targetingClient.globalMetrics.isEmpty()) {
             // Metric values are doubles, copied the same way.
-            for (Map.Entry<String, Double> entry : targetingClient.e.entrySet()) {
-                endpointProfile.a(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, Double> entry : targetingClient.globalMetrics.entrySet()) {
+                endpointProfile.addMetric(entry.getKey(), entry.getValue());
             }
         }
 
         // Passed back only after location, user, attributes and metrics are set on the profile.
-        targetingClient.a(endpointProfile);
+        targetingClient.updateEndpointProfile(endpointProfile);
         Logger.debug("Endpoint更新内容");
-        Logger.debug("ChannelType：" + endpointProfile.f());
-        Logger.debug("Location.Country：" + endpointProfile.f.g);
-        Logger.debug("User.UserId：" + endpointProfile.i.b);
-        Logger.debug("Address：" + endpointProfile.b());
-        Logger.debug("OptOut：" + endpointProfile.h());
+        Logger.debug("ChannelType：" + endpointProfile.getChannelType());
+        Logger.debug("Location.Country：" + endpointProfile.location.country);
+        Logger.debug("User.UserId：" + endpointProfile.user.userId);
+        Logger.debug("Address：" + endpointProfile.getAddress());
+        Logger.debug("OptOut：" + endpointProfile.getOptOut());
 
         return endpointProfile;
     }

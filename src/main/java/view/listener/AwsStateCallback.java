@@ -15,13 +15,13 @@ public class AwsStateCallback implements Callback {
   }
 
   @Override
-  public void a(Object o) {
+  public void onResult(Object o) {
     UserStateDetails result = (UserStateDetails) o;
-    Logger.debug("AWS\u7d50\u679c\u53d6\u5f97" + result.a.toString());
+    Logger.debug("AWS\u7d50\u679c\u53d6\u5f97" + result.userState.toString());
   }
 
   @Override
-  public void a(Exception error) {
+  public void onError(Exception error) {
     Logger.error(error);
   }
 }

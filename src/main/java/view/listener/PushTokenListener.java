@@ -23,7 +23,7 @@ public class PushTokenListener implements OnCompleteListener<InstanceIdResult> {
     } else {
       String token = ((InstanceIdResultImpl) task.getResult()).token;
       Logger.debug("Registering push notifications token: " + token);
-      MainActivity.getPinpoint(activity).i.a(token);
+      MainActivity.getPinpoint(activity).notificationClient.registerDeviceToken(token);
     }
   }
 

@@ -1,7 +1,6 @@
-// Stand-in for com.amazonaws.mobile.client.AWSMobileClient (real name): c() getInstance,
-// a(Context, AWSConfiguration, Callback) initialize. No user pool sign-in exists here, so the
-// state is GUEST when the configuration has a Cognito identity pool (CredentialsProvider),
-// SIGNED_OUT otherwise; the callback gets it on the main looper.
+// Stand-in for com.amazonaws.mobile.client.AWSMobileClient (real name). No user pool sign-in exists
+// here, so initialize gives the state GUEST when the configuration has a Cognito identity pool
+// (CredentialsProvider), SIGNED_OUT otherwise; the callback gets it on the main looper.
 package com.amazonaws.mobile.client;
 
 import android.content.Context;
@@ -17,16 +16,16 @@ public final class AWSMobileClient implements AWSCredentialsProvider {
     private AWSMobileClient() {
     }
 
-    public static synchronized AWSMobileClient c() {
+    public static synchronized AWSMobileClient getInstance() {
         if (instance == null) {
             instance = new AWSMobileClient();
         }
         return instance;
     }
 
-    public void a(Context context, AWSConfiguration configuration, final Callback<UserStateDetails> callback) {
+    public void initialize(Context context, AWSConfiguration configuration, final Callback<UserStateDetails> callback) {
         final UserState state = configuration.optJsonObject("CredentialsProvider") != null
                 ? UserState.GUEST : UserState.SIGNED_OUT;
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(new UserStateDetails(state)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(new UserStateDetails(state)));
     }
 }

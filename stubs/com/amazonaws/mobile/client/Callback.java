@@ -1,9 +1,8 @@
-// Stand-in for com.amazonaws.mobile.client.Callback (real name): a(R) onResult, a(Exception)
-// onError.
+// Stand-in for com.amazonaws.mobile.client.Callback (real name).
 package com.amazonaws.mobile.client;
 
 public interface Callback<R> {
-    void a(R result);
+    void onResult(R result);
 
-    void a(Exception e);
+    void onError(Exception e);
 }

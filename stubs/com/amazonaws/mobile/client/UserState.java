@@ -1,4 +1,4 @@
-// Stand-in for com.amazonaws.mobile.client.UserState (an implied type: UserStateDetails.a).
+// Stand-in for com.amazonaws.mobile.client.UserState (an implied type: UserStateDetails.userState).
 package com.amazonaws.mobile.client;
 
 public enum UserState {

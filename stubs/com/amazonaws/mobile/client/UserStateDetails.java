@@ -1,10 +1,10 @@
-// Stand-in for com.amazonaws.mobile.client.UserStateDetails (real name): a is the user state.
+// Stand-in for com.amazonaws.mobile.client.UserStateDetails (real name).
 package com.amazonaws.mobile.client;
 
 public class UserStateDetails {
-    public final UserState a;
+    public final UserState userState;
 
     public UserStateDetails(UserState state) {
-        this.a = state;
+        this.userState = state;
     }
 }

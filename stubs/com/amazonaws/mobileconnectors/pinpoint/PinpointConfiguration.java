@@ -1,6 +1,6 @@
 // Stand-in for com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration (real name): the
-// context, credentials and configuration a PinpointManager is made from; i is the app-level
-// opt-out provider.
+// context, credentials and configuration a PinpointManager is made from, and the app-level opt-out
+// provider.
 package com.amazonaws.mobileconnectors.pinpoint;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class PinpointConfiguration {
     public final Context context;
     public final AWSCredentialsProvider credentialsProvider;
     public final AWSConfiguration configuration;
-    public AppLevelOptOutProvider i;
+    public AppLevelOptOutProvider appLevelOptOutProvider;
 
     public PinpointConfiguration(Context context, AWSCredentialsProvider credentialsProvider,
                                  AWSConfiguration configuration) {

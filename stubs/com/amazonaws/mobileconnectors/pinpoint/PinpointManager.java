@@ -1,6 +1,5 @@
-// Stand-in for com.amazonaws.mobileconnectors.pinpoint.PinpointManager (real name): e the
-// PinpointContext, g the session client, h the targeting client, i the notification client.
-// There is no Pinpoint backend: the clients keep their state locally.
+// Stand-in for com.amazonaws.mobileconnectors.pinpoint.PinpointManager (real name), with its
+// context and clients. There is no Pinpoint backend: the clients keep their state locally.
 package com.amazonaws.mobileconnectors.pinpoint;
 
 import com.amazonaws.mobileconnectors.pinpoint.analytics.SessionClient;
@@ -9,15 +8,15 @@ import com.amazonaws.mobileconnectors.pinpoint.targeting.TargetingClient;
 import com.amazonaws.mobileconnectors.pinpoint.targeting.notification.NotificationClient;
 
 public class PinpointManager {
-    public final PinpointContext e;
-    public final SessionClient g;
-    public final TargetingClient h;
-    public final NotificationClient i;
+    public final PinpointContext pinpointContext;
+    public final SessionClient sessionClient;
+    public final TargetingClient targetingClient;
+    public final NotificationClient notificationClient;
 
     public PinpointManager(PinpointConfiguration configuration) {
-        e = new PinpointContext(configuration);
-        g = new SessionClient();
-        h = new TargetingClient(e);
-        i = new NotificationClient(e, h);
+        pinpointContext = new PinpointContext(configuration);
+        sessionClient = new SessionClient();
+        targetingClient = new TargetingClient(pinpointContext);
+        notificationClient = new NotificationClient(pinpointContext, targetingClient);
     }
 }

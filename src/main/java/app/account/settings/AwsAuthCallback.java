@@ -18,15 +18,15 @@ public class AwsAuthCallback implements Callback
 
 
     @Override
-    public void a ( final Object o )
+    public void onResult ( final Object o )
     {
         final UserStateDetails details = (UserStateDetails) o;
-        Logger.debug ( "AWS結果取得" + details.a.toString() );
+        Logger.debug ( "AWS結果取得" + details.userState.toString() );
     }
 
 
     @Override
-    public void a ( final Exception e )
+    public void onError ( final Exception e )
     {
         Logger.error ( e );
     }

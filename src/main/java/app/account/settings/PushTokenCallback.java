@@ -38,6 +38,6 @@ public class PushTokenCallback implements OnCompleteListener<InstanceIdResult>
         Logger.debug ( "Registering push notifications token: " + token );
 
         final PinpointManager manager = SettingsFragment.getPinpointManager ( fragment );
-        manager.i.a ( token );
+        manager.notificationClient.registerDeviceToken ( token );
     }
 }

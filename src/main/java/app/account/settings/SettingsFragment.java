@@ -96,16 +96,16 @@ public class SettingsFragment extends Fragment implements
         // PushTokenCallback is attached, because that callback reads it.
         if ( pinpointManager == null ) {
             final AWSConfiguration awsConfig = new AWSConfiguration ( context );
-            AWSMobileClient.c ().a ( context, awsConfig, new AwsAuthCallback(this));
+            AWSMobileClient.getInstance ().initialize ( context, awsConfig, new AwsAuthCallback(this));
 
             // Create the PinpointConfiguration from the
             // AWSConfiguration and AWSMobileClient instances
             final PinpointConfiguration config =
                     new PinpointConfiguration (
-                            context, AWSMobileClient.c (), awsConfig );
+                            context, AWSMobileClient.getInstance (), awsConfig );
 
             // Obtain the OptOut from the provider
-            config.i = new OptOutProvider(getContext ());
+            config.appLevelOptOutProvider = new OptOutProvider(getContext ());
 
             // Create a PinpointManager with the created PinpointConfiguration
             pinpointManager = new PinpointManager ( config );
@@ -116,7 +116,7 @@ public class SettingsFragment extends Fragment implements
         }
 
         // Runs on every call, whether or not the manager was just created.
-        pinpointManager.g.c ();
+        pinpointManager.sessionClient.startSession ();
     }
 
     @Override

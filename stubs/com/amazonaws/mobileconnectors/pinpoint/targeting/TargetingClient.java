@@ -1,6 +1,6 @@
 // Stand-in for com.amazonaws.mobileconnectors.pinpoint.targeting.TargetingClient (real name):
-// a() currentEndpoint, a(EndpointProfile) updateEndpointProfile (kept as the current one; no
-// backend), d the global attributes, e the global metrics.
+// updateEndpointProfile keeps the profile as the current one (no backend); the global attributes
+// and metrics are kept here.
 package com.amazonaws.mobileconnectors.pinpoint.targeting;
 
 import com.amazonaws.mobileconnectors.pinpoint.internal.core.PinpointContext;
@@ -11,19 +11,19 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class TargetingClient {
-    public final Map<String, List<String>> d = new ConcurrentHashMap<>();
-    public final Map<String, Double> e = new ConcurrentHashMap<>();
+    public final Map<String, List<String>> globalAttributes = new ConcurrentHashMap<>();
+    public final Map<String, Double> globalMetrics = new ConcurrentHashMap<>();
     private EndpointProfile endpoint;
 
     public TargetingClient(PinpointContext context) {
         endpoint = new EndpointProfile(context);
     }
 
-    public EndpointProfile a() {
+    public EndpointProfile currentEndpoint() {
         return endpoint;
     }
 
-    public void a(EndpointProfile profile) {
+    public void updateEndpointProfile(EndpointProfile profile) {
         endpoint = profile;
     }
 }

@@ -78,9 +78,9 @@ public class NotificationTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the delayed endpoint update
 
-    EndpointProfile endpoint = main.pinpointManager.h.a();
-    assertEquals(((InstanceIdResultImpl) FirebaseInstanceId.getInstance().getInstanceId().getResult()).token, endpoint.b());
-    assertEquals(user.user.getUserID().toString(), endpoint.i.b);
-    assertEquals("ALL", endpoint.h());
+    EndpointProfile endpoint = main.pinpointManager.targetingClient.currentEndpoint();
+    assertEquals(((InstanceIdResultImpl) FirebaseInstanceId.getInstance().getInstanceId().getResult()).token, endpoint.getAddress());
+    assertEquals(user.user.getUserID().toString(), endpoint.user.userId);
+    assertEquals("ALL", endpoint.getOptOut());
   }
 }

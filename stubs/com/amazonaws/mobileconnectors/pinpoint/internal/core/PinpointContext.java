@@ -1,5 +1,5 @@
-// Stand-in for com.amazonaws.mobileconnectors.pinpoint.internal.core.PinpointContext (an
-// implied type: PinpointManager.e): the configuration and the registered device token.
+// Stand-in for com.amazonaws.mobileconnectors.pinpoint.internal.core.PinpointContext (an implied
+// type: PinpointManager.pinpointContext): the configuration and the registered device token.
 package com.amazonaws.mobileconnectors.pinpoint.internal.core;
 
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration;

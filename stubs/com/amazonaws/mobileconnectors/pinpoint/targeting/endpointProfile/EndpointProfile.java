@@ -1,7 +1,6 @@
-// Stand-in for com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile
-// .EndpointProfile (real name): f location, i user, a(String, List) addAttribute,
-// a(String, Double) addMetric, f() getChannelType, b() getAddress (the registered device
-// token), h() getOptOut ("ALL" without a token or when the app opts out, else "NONE").
+// Stand-in for com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfile
+// (real name): getAddress is the registered device token, getOptOut is "ALL" without a token or
+// when the app opts out, else "NONE".
 package com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile;
 
 import com.amazonaws.mobileconnectors.pinpoint.internal.core.PinpointContext;
@@ -12,35 +11,35 @@ import java.util.Map;
 
 public class EndpointProfile {
     private final PinpointContext context;
-    public EndpointProfileLocation f;
-    public EndpointProfileUser i;
+    public EndpointProfileLocation location;
+    public EndpointProfileUser user;
     public final Map<String, List<String>> attributes = new HashMap<>();
     public final Map<String, Double> metrics = new HashMap<>();
 
     public EndpointProfile(PinpointContext context) {
         this.context = context;
-        this.f = new EndpointProfileLocation(context);
-        this.i = new EndpointProfileUser();
+        this.location = new EndpointProfileLocation(context);
+        this.user = new EndpointProfileUser();
     }
 
-    public void a(String name, List<String> values) {
+    public void addAttribute(String name, List<String> values) {
         attributes.put(name, values);
     }
 
-    public void a(String name, Double value) {
+    public void addMetric(String name, Double value) {
         metrics.put(name, value);
     }
 
-    public String f() {
+    public String getChannelType() {
         return "GCM";
     }
 
-    public String b() {
+    public String getAddress() {
         return context.deviceToken;
     }
 
-    public String h() {
-        boolean optedOut = context.configuration.i != null && context.configuration.i.isOptedOut();
+    public String getOptOut() {
+        boolean optedOut = context.configuration.appLevelOptOutProvider != null && context.configuration.appLevelOptOutProvider.isOptedOut();
         return context.deviceToken == null || optedOut ? "ALL" : "NONE";
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile
-// .EndpointProfileLocation (real name): g is the country of the app's locale (ISO 3166 alpha-3).
+// Stand-in for
+// com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfileLocation (real
+// name): the country of the app's locale (ISO 3166 alpha-3).
 package com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile;
 
 import com.amazonaws.mobileconnectors.pinpoint.internal.core.PinpointContext;
@@ -7,10 +8,10 @@ import com.amazonaws.mobileconnectors.pinpoint.internal.core.PinpointContext;
 import java.util.Locale;
 
 public class EndpointProfileLocation {
-    public String g;
+    public String country;
 
     public EndpointProfileLocation(PinpointContext context) {
         Locale locale = context.configuration.context.getResources().getConfiguration().getLocales().get(0);
-        g = locale.getISO3Country();
+        country = locale.getISO3Country();
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile
-// .EndpointProfileUser (real name): b is the user id.
+// Stand-in for
+// com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfileUser (real
+// name), with the user id.
 package com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile;
 
 public class EndpointProfileUser {
-    public String b;
+    public String userId;
 }

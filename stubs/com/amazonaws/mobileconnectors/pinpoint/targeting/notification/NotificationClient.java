@@ -1,6 +1,6 @@
-// Stand-in for com.amazonaws.mobileconnectors.pinpoint.targeting.notification
-// .NotificationClient (an implied type: PinpointManager.i): a(String) registerDeviceToken
-// keeps the token as the endpoint address and updates the endpoint profile.
+// Stand-in for com.amazonaws.mobileconnectors.pinpoint.targeting.notification.NotificationClient
+// (an implied type: PinpointManager.notificationClient): registerDeviceToken keeps the token as the
+// endpoint address and updates the endpoint profile.
 package com.amazonaws.mobileconnectors.pinpoint.targeting.notification;
 
 import com.amazonaws.mobileconnectors.pinpoint.internal.core.PinpointContext;
@@ -15,8 +15,8 @@ public class NotificationClient {
         this.targetingClient = targetingClient;
     }
 
-    public void a(String token) {
+    public void registerDeviceToken(String token) {
         context.deviceToken = token;
-        targetingClient.a(targetingClient.a());
+        targetingClient.updateEndpointProfile(targetingClient.currentEndpoint());
     }
 }

@@ -104,19 +104,19 @@ public class MainActivity extends AppCompatActivity {
         // token listener is registered once the manager exists.
         if (pinpointManager == null) {
             final AWSConfiguration awsConfiguration = new AWSConfiguration(context);
-            AWSMobileClient.c().a(context, awsConfiguration, new AwsStateCallback(this));
+            AWSMobileClient.getInstance().initialize(context, awsConfiguration, new AwsStateCallback(this));
 
             final PinpointConfiguration config = new PinpointConfiguration(
                     context,
-                    AWSMobileClient.c(),
+                    AWSMobileClient.getInstance(),
                     awsConfiguration
             );
-            config.i = new OptOutProvider(getApplicationContext());
+            config.appLevelOptOutProvider = new OptOutProvider(getApplicationContext());
             pinpointManager = new PinpointManager(config);
             FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new PushTokenListener(this));
         }
         // pinpointManager is non-null here, because the block above assigns it when it was null.
-        pinpointManager.g.c();
+        pinpointManager.sessionClient.startSession();
     }
 
     /**
