@@ -21,9 +21,11 @@ import app.preference.AppPreferenceManager;
 import com.velnebex.life.water.R;
 import com.velnebex.life.water.view.activity.MainActivity;
 
-import e.a.a.b_2;
-import e.a.a.a.c_2;
-import e.a.a.a.d_2;
+import jp.wasabeef.blurry.Blurry;
+import jp.wasabeef.blurry.internal.BlurRunnable;
+import jp.wasabeef.blurry.internal.BlurTask;
+import jp.wasabeef.blurry.AddViewCallback;
+import jp.wasabeef.blurry.internal.BlurFactor;
 
 /**
  * Full-width custom dialog shown over a blurred snapshot of the activity content; the second
@@ -75,24 +77,25 @@ public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
             ((TextView) dialog.findViewById(R.id.dialog_description2)).setVisibility(View.GONE);
         }
 
-        // Closing goes through CloseOverlayListener, which also removes the view tagged b_2.a.
+        // Closing goes through CloseOverlayListener, which also removes the view tagged
+        // Blurry.TAG.
         dialog.findViewById(R.id.dialog_close_button).setOnClickListener(new CloseOverlayListener(this));
 
         // blur the activity content behind the dialog
-        b_2.a_2 builder = b_2.a(getContext());
-        e.a.a.a.a_2 blurOptions = builder.c;
-        blurOptions.c = 15;
-        blurOptions.d = 2;
+        Blurry.Composer builder = Blurry.with(getContext());
+        BlurFactor blurOptions = builder.factor;
+        blurOptions.radius = 15;
+        blurOptions.sampling = 2;
         ViewGroup viewGroupStorer = (ViewGroup) getActivity().findViewById(android.R.id.content);
         // The content view's measured size is copied into the options; if the content has not been
         // measured yet, this is 0 by 0.
-        builder.c.a = viewGroupStorer.getMeasuredWidth();
-        builder.c.b = viewGroupStorer.getMeasuredHeight();
-        // When builder.d is false the blur runs inline here; otherwise it is handed to
-        // d_2.a.execute.
-        if (!builder.d) {
-            Resources res = builder.b.getResources();
-            e.a.a.a.a_2 options = builder.c;
+        builder.factor.width = viewGroupStorer.getMeasuredWidth();
+        builder.factor.height = viewGroupStorer.getMeasuredHeight();
+        // When builder.async is false the blur runs inline here; otherwise it is handed to
+        // BlurTask.THREAD_POOL.execute.
+        if (!builder.async) {
+            Resources res = builder.context.getResources();
+            BlurFactor options = builder.factor;
             viewGroupStorer.setDrawingCacheEnabled(true);
             // Destroying the cache before getDrawingCache forces a fresh snapshot instead of
             // reusing an older cached bitmap.
@@ -103,10 +106,10 @@ public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
             // The snapshot is recycled once blur has used it; only blurredBitmap backs the
             // drawable.
             cacheBitmap.recycle();
-            builder.a(viewGroupStorer, new BitmapDrawable(res, blurredBitmap));
+            builder.addView(viewGroupStorer, new BitmapDrawable(res, blurredBitmap));
         } else {
-            d_2 asyncBlurTask = new d_2(viewGroupStorer, builder.c, new e.a.a.a_2(builder, viewGroupStorer));
-            d_2.a.execute(new c_2(asyncBlurTask));
+            BlurTask asyncBlurTask = new BlurTask(viewGroupStorer, builder.factor, new AddViewCallback(builder, viewGroupStorer));
+            BlurTask.THREAD_POOL.execute(new BlurRunnable(asyncBlurTask));
         }
         setCancelable(false);
         return dialog;
@@ -115,7 +118,7 @@ public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
     @Override
     public void dismiss() {
         ViewGroup viewGroup = this.getActivity().findViewById(android.R.id.content);
-        View tmp = viewGroup.findViewWithTag(b_2.a);
+        View tmp = viewGroup.findViewWithTag(Blurry.TAG);
         if (tmp != null) {
             viewGroup.removeView(tmp);
         }

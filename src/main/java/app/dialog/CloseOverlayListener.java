@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import com.velnebex.life.water.view.activity.MainActivity;
 
-import e.a.a.b_2;
+import jp.wasabeef.blurry.Blurry;
 
 /**
- * Drops the view tagged b_2.a from the content, if present, then re-enables resume on the host.
+ * Drops the view tagged Blurry.TAG from the content, if present, then re-enables resume on the host.
  * The host must be a MainActivity or the cast fails.
  */
 public class CloseOverlayListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class CloseOverlayListener implements View.OnClickListener {
     public void onClick(View v) {
         BlurredBackgroundDialogFragment dialog = this.dialog;
         ViewGroup viewGroup = dialog.getActivity().findViewById(android.R.id.content);
-        View tmp = viewGroup.findViewWithTag(b_2.a);
+        View tmp = viewGroup.findViewWithTag(Blurry.TAG);
         if (tmp != null) {
             viewGroup.removeView(tmp);
         }

@@ -25,6 +25,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import jp.wasabeef.blurry.internal.BlurFactor;
+
 /**
  * Static access to what the app keeps on the device: the encrypted preferences (EncryptedPrefs:
  * user id, API key, account type, custom amount) and the cipher they use, the JSON cache files
@@ -182,10 +184,10 @@ public class AppPreferenceManager {
      * (a / d) x (b / d), box-blurred there with radius c, and scaled back to a x b. Null when that
      * size is empty.
      */
-    public static Bitmap blur(Context context, Bitmap source, e.a.a.a.a_2 options) {
-        int sampling = Math.max(1, options.d);
-        int width = options.a / sampling;
-        int height = options.b / sampling;
+    public static Bitmap blur(Context context, Bitmap source, BlurFactor options) {
+        int sampling = Math.max(1, options.sampling);
+        int width = options.width / sampling;
+        int height = options.height / sampling;
         if (width <= 0 || height <= 0) {
             return null;
         }
@@ -198,15 +200,15 @@ public class AppPreferenceManager {
         small.getPixels(pixels, 0, width, 0, 0, width, height);
         // Three box passes in each direction come close to a gaussian blur.
         for (int pass = 0; pass < 3; pass++) {
-            boxBlur(pixels, width, height, options.c, true);
-            boxBlur(pixels, width, height, options.c, false);
+            boxBlur(pixels, width, height, options.radius, true);
+            boxBlur(pixels, width, height, options.radius, false);
         }
         small.setPixels(pixels, 0, width, 0, 0, width, height);
 
         if (sampling == 1) {
             return small;
         }
-        Bitmap scaled = Bitmap.createScaledBitmap(small, options.a, options.b, true);
+        Bitmap scaled = Bitmap.createScaledBitmap(small, options.width, options.height, true);
         small.recycle();
         return scaled;
     }

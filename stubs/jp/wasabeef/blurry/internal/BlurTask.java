@@ -1,8 +1,8 @@
-// Stand-in for Blurry's internal BlurTask (obfuscated e.a.a.a.d_2): captures the view's
-// drawing cache when made; run on the executor `a` (through the Runnable c_2), it blurs the
-// capture with the app's blur (app.preference.AppPreferenceManager.blur, which stands in for
-// Blurry's Blur.of) and hands the result to the callback on the main looper.
-package e.a.a.a;
+// Stand-in for Blurry's internal BlurTask: captures the view's drawing cache when made; run on
+// THREAD_POOL (through a BlurRunnable), it blurs the capture with the app's blur
+// (app.preference.AppPreferenceManager.blur, which stands in for Blurry's Blur.of) and hands the
+// result to the callback on the main looper.
+package jp.wasabeef.blurry.internal;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,16 +15,16 @@ import android.view.View;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class d_2 {
-    public static final ExecutorService a = Executors.newCachedThreadPool();
+public class BlurTask {
+    public static final ExecutorService THREAD_POOL = Executors.newCachedThreadPool();
 
     private final Resources resources;
     private final Context context;
-    private final a_2 factor;
+    private final BlurFactor factor;
     private final Bitmap capture;
     private final Callback callback;
 
-    public d_2(View target, a_2 factor, Callback callback) {
+    public BlurTask(View target, BlurFactor factor, Callback callback) {
         this.resources = target.getResources();
         this.context = target.getContext();
         this.factor = factor;
@@ -40,11 +40,11 @@ public class d_2 {
         final BitmapDrawable drawable =
                 new BitmapDrawable(resources, app.preference.AppPreferenceManager.blur(context, capture, factor));
         capture.recycle();
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(drawable));
+        new Handler(Looper.getMainLooper()).post(() -> callback.done(drawable));
     }
 
-    /** BlurTask.Callback: a(drawable) done. */
+    /** Gets the blurred drawable. */
     public interface Callback {
-        void a(BitmapDrawable drawable);
+        void done(BitmapDrawable drawable);
     }
 }
