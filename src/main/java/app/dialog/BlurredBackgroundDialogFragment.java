@@ -86,7 +86,7 @@ public class BlurredBackgroundDialogFragment extends BaseDialogFragment {
         BlurFactor blurOptions = builder.factor;
         blurOptions.radius = 15;
         blurOptions.sampling = 2;
-        ViewGroup viewGroupStorer = (ViewGroup) getActivity().findViewById(android.R.id.content);
+        ViewGroup viewGroupStorer = getActivity().findViewById(android.R.id.content);
         // The content view's measured size is copied into the options; if the content has not been
         // measured yet, this is 0 by 0.
         builder.factor.width = viewGroupStorer.getMeasuredWidth();

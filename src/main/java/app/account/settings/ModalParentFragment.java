@@ -32,7 +32,7 @@ public class ModalParentFragment extends Fragment
             fragment.setArguments ( mArguments );
             FragmentTransaction t = getChildFragmentManager().beginTransaction ();
             t.replace ( R.id.content, fragment );
-            t.addToBackStack ( (String) null );
+            t.addToBackStack ( null );
             t.commit ();
         }
         catch ( final Exception e )

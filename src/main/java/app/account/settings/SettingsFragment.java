@@ -291,7 +291,7 @@ public class SettingsFragment extends Fragment implements
             t.replace ( R.id.content, fragment );
             // This transition value selects the slide animations in the animation method above.
             t.mTransition = 4097;
-            t.addToBackStack ( (String) null );
+            t.addToBackStack ( null );
             t.commit ();
         }
     }

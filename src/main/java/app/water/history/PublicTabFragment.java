@@ -111,7 +111,7 @@ public class PublicTabFragment extends Fragment {
             display.getSize(displaySize);
 
             if (mView != null) {
-                TextView titleView = (TextView) mView.findViewById(R.id.public_tab_number_of_users_title);
+                TextView titleView = mView.findViewById(R.id.public_tab_number_of_users_title);
                 int[] titleViewLoc = new int[2];
                 titleView.getLocationInWindow(titleViewLoc);
                 Point titleViewPoint = new Point(titleViewLoc[0], titleViewLoc[1]);
@@ -119,7 +119,7 @@ public class PublicTabFragment extends Fragment {
                 int navigationHeight = getResources().getDimensionPixelSize(R.dimen.bottom_navigation_height);
                 // Narrow the top margin when the user count title would sit behind the bottom navigation
                 if (titleViewPoint.y + navigationHeight >= displaySize.y) {
-                    TextView numberView = (TextView) mView.findViewById(R.id.public_tab_bottle_reduction_number);
+                    TextView numberView = mView.findViewById(R.id.public_tab_bottle_reduction_number);
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) numberView.getLayoutParams();
                     // setMargins takes pixels, so 18 is raw pixels, not dp.
                     layoutParams.setMargins(layoutParams.leftMargin, 18, layoutParams.rightMargin, layoutParams.bottomMargin);

@@ -348,15 +348,15 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         // Replace the cluster manager's renderer with the marker renderer
         ClusterManager<MarkerItem> manager = clusterManager;
         MarkerClusterRenderer renderer = clusterRenderer;
-        manager.mRenderer.setOnClusterClickListener((ClusterManager.OnClusterClickListener) null);
-        manager.mRenderer.setOnClusterItemClickListener((ClusterManager.OnClusterItemClickListener) null);
+        manager.mRenderer.setOnClusterClickListener(null);
+        manager.mRenderer.setOnClusterItemClickListener(null);
         manager.mClusterMarkers.clear();
         manager.mMarkers.clear();
         manager.mRenderer.onRemove();
         manager.mRenderer = renderer;
         manager.mRenderer.onAdd();
         manager.mRenderer.setOnClusterClickListener(manager.mOnClusterClickListener);
-        manager.mRenderer.setOnClusterInfoWindowClickListener((ClusterManager.OnClusterInfoWindowClickListener) null);
+        manager.mRenderer.setOnClusterInfoWindowClickListener(null);
         manager.mRenderer.setOnClusterItemClickListener(manager.mOnClusterItemClickListener);
         manager.mRenderer.setOnClusterItemInfoWindowClickListener(manager.mOnClusterItemInfoWindowClickListener);
         manager.cluster();
@@ -395,7 +395,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         if (fragment.detailContents.getVisibility() != View.VISIBLE) {
             if (fragment.reportFormContents.getVisibility() == View.VISIBLE) {
                 fragment.reportFormContents.setVisibility(View.GONE);
-                ConstraintLayout layout = (ConstraintLayout) fragment.reportFormContents.findViewById(R.id.water_station_report_form_contents_scroll_contents);
+                ConstraintLayout layout = fragment.reportFormContents.findViewById(R.id.water_station_report_form_contents_scroll_contents);
                 for (Integer id : fragment.reportButtonIds) {
                     layout.removeView((MaterialButton) fragment.reportFormContents.findViewById(id));
                 }
@@ -429,7 +429,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
                         fragment.reportFormContents.setVisibility(View.VISIBLE);
                         return true;
                     }
-                    ConstraintLayout layout = (ConstraintLayout) fragment.reportFormContents.findViewById(R.id.water_station_report_form_contents_scroll_contents);
+                    ConstraintLayout layout = fragment.reportFormContents.findViewById(R.id.water_station_report_form_contents_scroll_contents);
                     for (Integer id : fragment.reportButtonIds) {
                         layout.removeView((MaterialButton) fragment.reportFormContents.findViewById(id));
                     }
@@ -448,7 +448,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
                 }
                 // Close from the complete view still removes the dynamic buttons before returning
                 // to the list.
-                ConstraintLayout layout = (ConstraintLayout) fragment.reportFormContents.findViewById(R.id.water_station_report_form_contents_scroll_contents);
+                ConstraintLayout layout = fragment.reportFormContents.findViewById(R.id.water_station_report_form_contents_scroll_contents);
                 for (Integer id : fragment.reportButtonIds) {
                     layout.removeView((MaterialButton) fragment.reportFormContents.findViewById(id));
                 }
@@ -472,7 +472,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         fragment.detailContents.setVisibility(View.GONE);
         fragment.stationList.setVisibility(View.GONE);
 
-        MaterialButton reportSend = (MaterialButton) fragment.reportFormContents.findViewById(R.id.water_station_report_send);
+        MaterialButton reportSend = fragment.reportFormContents.findViewById(R.id.water_station_report_send);
         // The send button stays hidden until the form items load. ReportFormGetCallback then
         // handles the result.
         reportSend.setVisibility(View.GONE);
@@ -517,8 +517,8 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         final ColorStateList colorStateOn = new ColorStateList(stateDefault, stateColorOn);
         final ColorStateList colorStateOff = new ColorStateList(stateDefault, stateColorOff);
 
-        ConstraintLayout scrollView = (ConstraintLayout) fragment.reportFormContents.findViewById(R.id.water_station_report_form_contents_scroll_contents);
-        TextView title = (TextView) fragment.reportFormContents.findViewById(R.id.water_station_report_title);
+        ConstraintLayout scrollView = fragment.reportFormContents.findViewById(R.id.water_station_report_form_contents_scroll_contents);
+        TextView title = fragment.reportFormContents.findViewById(R.id.water_station_report_title);
         int id = title.getId();
 
         List<Map<String, Map<String, String>>> reportFormInfoList = entity.getItemList();
@@ -590,7 +590,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
             buttonMarginTop = marginTop;
         }
 
-        MaterialButton reportSend = (MaterialButton) scrollView.findViewById(R.id.water_station_report_send);
+        MaterialButton reportSend = scrollView.findViewById(R.id.water_station_report_send);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) reportSend.getLayoutParams();
         // The send button takes the last id in the chain. With no report items, that is the
         // title's id, which matches the error paths.
@@ -608,7 +608,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         //Listener
         for (Integer buttonId : fragment.reportButtonIds) {
 
-            final MaterialButton button = (MaterialButton) scrollView.findViewById(buttonId);
+            final MaterialButton button = scrollView.findViewById(buttonId);
 
             button.setOnClickListener(new ReportButtonClickListener(fragment, colorStateOn, button, scrollView, colorStateOff));
 
@@ -618,7 +618,7 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
 
     public static void showReportFormError(WaterStationMapFragment fragment, ReportFormGetResEntity entity) {
 
-        MaterialButton reportSend = (MaterialButton) fragment.reportFormContents.findViewById(R.id.water_station_report_send);
+        MaterialButton reportSend = fragment.reportFormContents.findViewById(R.id.water_station_report_send);
         if (reportSend != null) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) reportSend.getLayoutParams();
             View title = fragment.reportFormContents.findViewById(R.id.water_station_report_title);
@@ -918,22 +918,22 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheet.setPeekHeight(peekHeightMax);
 
-        ConstraintLayout detailContents = (ConstraintLayout) rootView.findViewById(R.id.water_station_detail_contents);
+        ConstraintLayout detailContents = rootView.findViewById(R.id.water_station_detail_contents);
 
-        TextView waterStationName = (TextView) detailContents.findViewById(R.id.water_station_name);
-        TextView outOfTermText = (TextView) detailContents.findViewById(R.id.out_of_term_text);
+        TextView waterStationName = detailContents.findViewById(R.id.water_station_name);
+        TextView outOfTermText = detailContents.findViewById(R.id.out_of_term_text);
         TextView waterStationAutomaticWaterSupplier =
                 (TextView) detailContents.findViewById(R.id.water_station_place);
-        TextView waterStationAddress = (TextView) detailContents.findViewById(R.id.water_station_address);
+        TextView waterStationAddress = detailContents.findViewById(R.id.water_station_address);
 
         final Button googleMapButton =
                 (MaterialButton) detailContents.findViewById(R.id.button_water_station_route);
         MaterialButton mujiStoreButton
                 = (MaterialButton) detailContents.findViewById(R.id.button_water_station_shop_info);
-        TextView shopMessage = (TextView) detailContents.findViewById(R.id.water_station_shop_message);
-        TextView messageSource = (TextView) detailContents.findViewById(R.id.water_station_message_source);
-        TextView reportLink = (TextView) detailContents.findViewById(R.id.water_station_report_link);
-        LockableNestedScrollView scrollView = (LockableNestedScrollView) detailContents.findViewById(R.id.water_station_detail_contents_scroll);
+        TextView shopMessage = detailContents.findViewById(R.id.water_station_shop_message);
+        TextView messageSource = detailContents.findViewById(R.id.water_station_message_source);
+        TextView reportLink = detailContents.findViewById(R.id.water_station_report_link);
+        LockableNestedScrollView scrollView = detailContents.findViewById(R.id.water_station_detail_contents_scroll);
         scrollView.d(View.FOCUS_UP);
         scrollView.setScrollingEnabled(false);
 
@@ -1457,9 +1457,9 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
 
         synchronized (this) {
 
-            ConstraintLayout detailContents = (ConstraintLayout) rootView.findViewById(R.id.water_station_detail_contents);
+            ConstraintLayout detailContents = rootView.findViewById(R.id.water_station_detail_contents);
 
-            TextView waterStationName = (TextView) detailContents.findViewById(R.id.water_station_name);
+            TextView waterStationName = detailContents.findViewById(R.id.water_station_name);
             TextView waterStationPlace =
                     (TextView) detailContents.findViewById(R.id.water_station_place);
 

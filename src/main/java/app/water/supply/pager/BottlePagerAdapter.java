@@ -51,11 +51,11 @@ public class BottlePagerAdapter extends app.water.supply.pager.BasePagerAdapter<
             vRoot = this.recycledViews.get(0);
             this.recycledViews.remove(0);
         }
-        SupplyEditText vEditText = (SupplyEditText) vRoot.findViewById(R.id.supply_edit_text);
+        SupplyEditText vEditText = vRoot.findViewById(R.id.supply_edit_text);
         // The input field is bound on every page, including image pages where it is then hidden.
         WaterSupplyFragment.setInputField(((SupplyCallbackImpl) this.supplyCallback).fragment, vEditText);
         if (realPosition != 3) {
-            ImageView image = (ImageView) vRoot.findViewById(R.id.bottle_image);
+            ImageView image = vRoot.findViewById(R.id.bottle_image);
             // The previous drawable is cleared first because the view may be reused.
             image.setImageDrawable(null);
             switch (realPosition) {

@@ -67,7 +67,7 @@ public class ModalActivity extends FragmentActivity {
         transaction.doAddOp(R.id.content, modalParentFragment, "ModalActivity", 1);
         // Puts the root fragment on the back stack. onBackPressed counts this entry before it
         // finishes.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
 
     }
