@@ -361,15 +361,15 @@ public class WaterStationMapFragment extends Fragment implements OnMapReadyCallb
         manager.mRenderer.setOnClusterItemInfoWindowClickListener(manager.mOnClusterItemInfoWindowClickListener);
         manager.cluster();
 
-        map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
+        map.setOnMarkerClickListener(clusterManager);
         map.setOnCameraIdleListener(new MapCameraIdleCallback(this));
 
         //click listener
         manager = clusterManager;
         manager.mOnClusterClickListener = this;
-        manager.mRenderer.setOnClusterClickListener((ClusterManager.OnClusterClickListener) this);
+        manager.mRenderer.setOnClusterClickListener(this);
         manager.mOnClusterItemClickListener = this;
-        manager.mRenderer.setOnClusterItemClickListener((ClusterManager.OnClusterItemClickListener) this);
+        manager.mRenderer.setOnClusterItemClickListener(this);
     }
 
     public final void handleStationsFailure() {
