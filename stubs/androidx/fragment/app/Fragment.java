@@ -129,7 +129,7 @@ public class Fragment {
     // ---- activities and permissions (through the host activity) -----------------------------
 
     public void startActivity(Intent intent) {
-        startActivity(intent, (Bundle) null);
+        startActivity(intent, null);
     }
 
     public void startActivity(Intent intent, Bundle options) {
